@@ -32,7 +32,8 @@ public class RetrofitClient {
     public RetrofitClient(Context context) {
         this.context = context;
 
-        mRetrofit = new Retrofit.Builder().baseUrl("https://api.billservice.example/api/").client(buildOkHttp3Client()).addConverterFactory(GsonConverterFactory.create(new Gson())).addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build();
+        // The system property xpaylife.baseUrl points the app at another backend (the stand-in on this machine).
+        mRetrofit = new Retrofit.Builder().baseUrl(System.getProperty("xpaylife.baseUrl", "https://api.billservice.example/api/")).client(buildOkHttp3Client()).addConverterFactory(GsonConverterFactory.create(new Gson())).addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build();
     }
 
     //SINGLETON INSTANCE

@@ -179,6 +179,19 @@ public interface XbillpayService {
     @POST("Login/VerifySocialMediaUser")
     Observable<LoginResponse> verifySocialMediaUser(@Body LoginBody loginBody);
 
+    /**
+     * Checks a referral code typed at sign-up. The code goes in the query string with an empty
+     * body; errorStatus tells whether it is valid and errorMsg is shown when it is not.
+     */
+    @POST("Login/ValidateReferCode")
+    Observable<StatusResponse> validateReferCode(@Query("referCode") String referCode);
+
+    /**
+     * The points the logged-in user earns per referral, read from "xpay_points". Empty body.
+     */
+    @POST("RewardController/GetReferPoints")
+    Observable<StatusResponse> getReferPoints();
+
 
     /**
      * A primitive int query value cannot be null, so offset is always appended to the URL,

@@ -15,8 +15,16 @@ public class FavBillerBody {
     @Expose
     private String favBillerId;
 
+    public String getServicePartner() {
+        return servicePartner;
+    }
+
     public void setServicePartner(String servicePartner) {
         this.servicePartner = servicePartner;
+    }
+
+    public String getFavBillerId() {
+        return favBillerId;
     }
 
     public void setFavBillerId(String favBillerId) {

@@ -121,6 +121,7 @@ public class BBPSComplaintsActivity extends AppCompatActivity implements Complai
     Button bn_submit;
 
     private String txnNo = "";
+    private Timer swipeTimer;
 
     ComplaintRequest mRequest;
     ComplaintsRequestBody body;

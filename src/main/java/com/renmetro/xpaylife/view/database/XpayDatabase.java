@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 /**
  * Schema version 1 with six entity tables. exportSchema=false means no schema file is written.
  */
-@Database(entities = {Category.class, MyMerchantList.class, IncomingNotification.class,Contact.class,Offer.class, OfferMerchant.class}, version = 1, exportSchema = false)
+@Database(entities = {Category.class, CategoryMerchant.class, IncomingNotification.class, ContactDB.class, Offer.class, OfferMerchant.class}, version = 1, exportSchema = false)
 public abstract class XpayDatabase extends RoomDatabase {
 
     //[SingleTon - Database]

@@ -1,6 +1,7 @@
 package com.renmetro.xpaylife.view.offers;
 
 import com.renmetro.xpaylife.model.pojo.AllOffersResponse;
+import com.renmetro.xpaylife.model.pojo.ContactBody;
 import com.renmetro.xpaylife.model.pojo.FeedbackBody;
 import com.renmetro.xpaylife.model.pojo.OfferUrlResponse;
 import com.renmetro.xpaylife.model.pojo.StatusResponse;
@@ -33,6 +34,11 @@ public class OfferContract {
         void getTopBillerList();
 
         void getCategoryBillerList(String billerCategory);
+
+        /**
+         * Sends the phone's contacts; the reply marks the ones already using the app.
+         */
+        void fetchContacts(ContactBody contactBody);
     }
 
     /**
@@ -57,5 +63,11 @@ public class OfferContract {
         void onOfferUrlResponse(OfferUrlResponse response);
 
         void onFeedbackResponse(StatusResponse response);
+
+        /**
+         * Only ReferContactsActivity asks for contacts, so the other views keep this empty default.
+         */
+        default void onContactsResponse(StatusResponse response) {
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.renmetro.xpaylife.view.offers;
 
 import com.renmetro.xpaylife.model.networking.RetrofitClient;
+import com.renmetro.xpaylife.model.pojo.ContactBody;
 import com.renmetro.xpaylife.model.pojo.FeedbackBody;
 import com.renmetro.xpaylife.utils.NetworkError;
 import com.renmetro.xpaylife.utils.Presenter;
@@ -217,6 +218,26 @@ public class OfferPresenter extends Presenter implements OfferContract.Presenter
                 .subscribe(response -> {
                             if (response.isStatus()) {
                                 mViewContract.onCategoryBillerListResponse(response);
+                            } else {
+                                mViewContract.onShowError(response.getMessage());
+                            }
+                        }, (throwable) -> {
+                            mViewContract.onShowError(new NetworkError(throwable).getAppErrorMessage());
+                        },
+                        () -> mViewContract.onComplete()));
+    }
+
+    @Override
+    public void fetchContacts(ContactBody contactBody) {
+        mDisposable.add(RetrofitClient.getXbillpayService().fetchContacts(contactBody)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
+                    mViewContract.onLoading();
+                })
+                .subscribe(response -> {
+                            if (response.isStatus()) {
+                                mViewContract.onContactsResponse(response);
                             } else {
                                 mViewContract.onShowError(response.getMessage());
                             }
