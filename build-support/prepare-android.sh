@@ -34,13 +34,19 @@ for aar in "$T"/aars/*.aar; do
 done
 
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'com.renmetro.xpaylife' | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m -q --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" \
   -I "$FRAMEWORK" \
   --extra-packages "$extra" \
   -J "$T/generated-sources/r" \
   -F "$T/resources.ap_"
+
+# The checked-in src/main/java/androidx/cardview/R.java (another build's ids) stays out of the
+# compile under that same path: the R generated here for androidx.cardview is compiled on its own.
+mkdir -p "$T/cardview-r"
+mv "$T/generated-sources/r/androidx/cardview/R.java" "$T/cardview-r/R.java"
+javac -nowarn -d "$T/classes" "$T/cardview-r/R.java"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
