@@ -34,13 +34,13 @@ for aar in "$T"/aars/*.aar; do
 done
 
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'com.renmetro.xpaylife' | sort -u | paste -sd: -)
-aapt package -f -m -q --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" \
   -I "$FRAMEWORK" \
   --extra-packages "$extra" \
   -J "$T/generated-sources/r" \
-  -F "$T/resources.ap_"
+  -F "$T/resources.ap_" | { grep -v "^nothing matches overlay file" || true; }
 
 # The checked-in src/main/java/androidx/cardview/R.java (another build's ids) stays out of the
 # compile under that same path: the R generated here for androidx.cardview is compiled on its own.
