@@ -710,7 +710,20 @@ public class EducationActivity extends AppCompatActivity implements EducationCon
 
     @Override
     public void onFetchBillResponse(FetchBillResponse response) {
-
+        // The fetched bill gives the amount, the reference and the details sent with the payment;
+        // the fee request then shows the bill block with the net payable.
+        mBillerResponse = response.getFetchData().getBillerResponse();
+        amount = mBillerResponse.getAmount();
+        refId = response.getFetchData().getRefId();
+        dueDate = mBillerResponse.getDueDate();
+        serializedInfo = response.getSeriliazeadditionalinfo();
+        tv_customer_name.setText(mBillerResponse.getCustomerName());
+        tv_bill_amount.setText(amount);
+        tv_bill_no.setText(mBillerResponse.getBillNumber());
+        tv_bill_date.setText(mBillerResponse.getBillDate());
+        tv_due_date.setText(dueDate);
+        tv_bill_period.setText(mBillerResponse.getBillPeriod());
+        calculateCCF();
     }
 
     @Override
@@ -1034,7 +1047,26 @@ public class EducationActivity extends AppCompatActivity implements EducationCon
 
     @Override
     public void onCalculateCCF(StatusResponse response) {
-
+        // An empty fee leaves the screen as it is, so the pay button stays hidden.
+        if (TextUtils.isEmpty(response.getCcfResponse().getResponse().getCcfValue())) {
+            return;
+        }
+        ccfValue = response.getCcfResponse().getResponse().getCcfValue();
+        tv_ccf.setText(ccfValue);
+        // amount becomes the fee-inclusive total; below 1 the pay button is hidden.
+        Double netAmount = Double.parseDouble(amount) + Double.parseDouble(ccfValue);
+        bn_pay.setVisibility(netAmount < 1 ? View.GONE : View.VISIBLE);
+        amount = String.format(Locale.ENGLISH, "%.2f", netAmount);
+        tv_net_payable.setText(amount);
+        bn_recharge.setVisibility(View.GONE);
+        // On the typed-amount path the fee block shows; on the fetch path the fetched bill block.
+        if (amount_container.getVisibility() == View.VISIBLE) {
+            ccf_container.setVisibility(View.VISIBLE);
+            tv_ccf_amount.setText(ccfValue);
+            tv_total_amount.setText(amount);
+        } else {
+            fetch_bill_container.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

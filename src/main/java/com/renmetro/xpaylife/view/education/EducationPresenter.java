@@ -90,7 +90,7 @@ public class EducationPresenter extends Presenter implements EducationContract.P
                     }
                 }, throwable -> {
                     mViewContract.onShowError(new NetworkError(throwable).getAppErrorMessage());
-                }));
+                }, () -> mViewContract.onComplete()));
     }
 
     @Override
