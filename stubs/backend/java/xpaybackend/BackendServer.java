@@ -169,7 +169,7 @@ public final class BackendServer {
                         out.add(Json.obj("mobile", u.mobile, "consumerId", u.consumerId, "firstName", u.firstName,
                                 "lastName", u.lastName, "email", u.email, "emailVerified", u.emailVerified,
                                 "profileUpdated", u.profileUpdated, "referralCode", u.referralCode,
-                                "referredBy", u.referredBy, "points", u.points, "fcmToken", u.fcmToken,
+                                "referredBy", u.referredBy, "points", u.points, "fcmToken", u.fcmToken, "language", u.language,
                                 "kycDocumentTypeId", u.kycTypeId, "kycNumber", u.kycNumber));
                     }
                     break;
@@ -318,7 +318,12 @@ public final class BackendServer {
         JsonObject answer;
         synchronized (st) {
             try {
-                answer = h.handle(new Call(method, path, query, body, ex.getRequestHeaders().getFirst("token"), st));
+                Call call = new Call(method, path, query, body, ex.getRequestHeaders().getFirst("token"), st);
+                String language = ex.getRequestHeaders().getFirst("languageChosen");
+                if (language != null && call.session() != null) {
+                    call.session().user.language = language;
+                }
+                answer = h.handle(call);
             } catch (Call.Fail f) {
                 answer = Json.obj("errorStatus", false, "errorMsg", f.getMessage());
             }

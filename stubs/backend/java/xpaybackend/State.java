@@ -60,6 +60,8 @@ final class State {
         String deviceId = "";
         String deviceModel = "";
         String fcmToken = "";
+        /** The language the app's requests name (header languageChosen). */
+        String language = "";
         String kycTypeId;
         String kycNumber;
         int points;

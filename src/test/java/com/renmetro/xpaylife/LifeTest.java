@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.renmetro.xpaylife.model.networking.RetrofitClient;
@@ -26,6 +30,7 @@ public abstract class LifeTest extends AppTest {
 
     /** The home screen, with what its start opened (permission requests) drained. */
     protected MainActivity home() {
+        prefs().setIsFirstTime(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (nextStarted(main) != null) {
             // drop what the start opened
@@ -39,6 +44,36 @@ public abstract class LifeTest extends AppTest {
         drawer.getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return nextStarted(main);
+    }
+
+    /** Taps a category of the home grid and returns the screen it started. */
+    protected static Intent tapCategory(MainActivity main, String name) {
+        RecyclerView grid = main.findViewById(R.id.rvCategory);
+        waitUntil("the category grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (name.equals(((TextView) cell.findViewById(R.id.operator_text)).getText().toString())) {
+                cell.performClick();
+                return nextStarted(main);
+            }
+        }
+        throw new AssertionError("no category " + name);
+    }
+
+    /** Lays a list out and returns its row views once it holds the given number of rows. */
+    protected static java.util.List<View> rows(RecyclerView list, int count) {
+        waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        java.util.List<View> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
     }
 
     /** Fetches Maple High School's fee for student MH2001 and starts its payment; returns its id. */

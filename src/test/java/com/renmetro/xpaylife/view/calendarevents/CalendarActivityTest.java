@@ -31,18 +31,6 @@ import java.util.List;
 public class CalendarActivityTest extends LifeTest {
     static final String TODAY = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 
-    static List<View> rows(RecyclerView list, int count) {
-        waitUntil(count + " rows", () -> list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        List<View> out = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(list.getChildAt(i));
-        }
-        return out;
-    }
-
     static View rowWith(List<View> rows, String text) {
         for (View row : rows) {
             if (visibleTexts(row).contains(text)) {
