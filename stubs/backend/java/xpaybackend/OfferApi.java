@@ -236,7 +236,13 @@ final class OfferApi {
         if (eligible.isEmpty()) {
             return;
         }
-        JsonObject item = eligible.get(st.nextNumber() % eligible.size());
+        // The payment wins the richest reward it qualifies for: the one with the highest minimum.
+        JsonObject item = eligible.get(0);
+        for (JsonObject e : eligible) {
+            if (Json.number(Json.str(e, "minTxn"), 0) > Json.number(Json.str(item, "minTxn"), 0)) {
+                item = e;
+            }
+        }
         String expiry = LocalDate.now().plusDays(Json.integer(item, 30, "validityDays")).format(State.DATE);
         st.rewards.add(0, Json.obj(
                 "consumerRewardId", String.valueOf(st.nextNumber()),
@@ -331,7 +337,11 @@ final class OfferApi {
         return Json.ok("Success", "_record", Collections.singletonList(Json.obj(
                 "reward_item_id", Json.text(r, "reward_id"),
                 "provider_name", Json.text(item, "provider"),
-                "provider_code", Json.text(item, "provider_code"),
+                // The app shows provider_code as the reward's code: the points for a points
+                // reward, the offer code once the card is scratched.
+                "provider_code", !Json.bool(r, "isOpen") ? ""
+                        : Json.integer(item, 0, "points") > 0 ? String.valueOf(Json.integer(item, 0, "points"))
+                        : Json.text(item, "offerCode"),
                 "headline", Json.text(r, "headline"),
                 "short_discription", Json.text(item, "short_discription"),
                 "long_discription", Json.text(item, "long_discription"),

@@ -23,7 +23,7 @@ public class VoucherList extends StatusResponse {
     @SerializedName("valid_till")
     @Expose
     private String validTo;
-    @SerializedName("enroll_content")
+    @SerializedName("voucher_description")
     @Expose
     private String enrollContent;
     @SerializedName("terms_conditions")
