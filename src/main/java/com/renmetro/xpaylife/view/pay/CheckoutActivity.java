@@ -466,6 +466,20 @@ public class CheckoutActivity extends AppCompatActivity implements PaymentContra
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
+    /**
+     * Back after a stop (another app, the lock screen) while the payment is still pending: the
+     * stored id goes through Loader/PaymentValidation, as MainActivity.onResume does.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        String pending = PreferenceUtil.getInstance(this).getTxnId();
+        if (!isBillProcessing && !pending.equalsIgnoreCase("")) {
+            tv_loading.setVisibility(View.VISIBLE);
+            mPresenter.checkTxnStatus(pending);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         mPresenter.onUnSubscriber();

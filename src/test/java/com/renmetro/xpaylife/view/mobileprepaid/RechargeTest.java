@@ -1,0 +1,152 @@
+package com.renmetro.xpaylife.view.mobileprepaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.renmetro.xpaylife.R;
+import com.renmetro.xpaylife.model.pojo.PlansBody;
+import com.renmetro.xpaylife.view.pay.CheckoutActivity;
+import com.renmetro.xpaylife.view.pay.PayFlowTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class RechargeTest extends PayFlowTest {
+
+    MobileRechargeActivity open() {
+        MobileRechargeActivity a = Robolectric.buildActivity(MobileRechargeActivity.class, fromHome("Mobile Prepaid")).setup().get();
+        waitUntil("operators and circles", () -> a.operatorList != null && a.circleList != null);
+        return a;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void set(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps the row with this text in a SelectOperatorActivity built from the intent; its result. */
+    static Intent select(Intent pick, String rowText) {
+        SelectOperatorActivity s = Robolectric.buildActivity(SelectOperatorActivity.class, pick).setup().get();
+        RecyclerView list = s.findViewById(R.id.recycler);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (rowText.equals(((TextView) list.getChildAt(i).findViewById(R.id.operator_text)).getText().toString())) {
+                list.getChildAt(i).findViewById(R.id.operator).performClick();
+            }
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
+        return shadowOf(s).getResultIntent();
+    }
+
+    @Test
+    public void rechargeANumberWithACoupon() {
+        login("9000000001");
+        MobileRechargeActivity a = open();
+        set(a, R.id.mobile_number, "9876543210");
+        waitUntil("operator and circle from the number", () -> text(a, R.id.et_operator).equals("Orbit Telecom")
+                && text(a, R.id.et_state).equals("Delhi NCR"));
+        set(a, R.id.et_amount, "299");
+        a.findViewById(R.id.bn_pay).performClick();
+        View sheet = sheet();
+        ((android.widget.CheckBox) sheet.findViewById(R.id.coupon_checkbox)).setChecked(true);
+        ((EditText) sheet.findViewById(R.id.et_coupon_code)).setText("RECHARGE20");
+        sheet.findViewById(R.id.bn_coupon_apply).performClick();
+        TextView total = sheet.findViewById(R.id.dialog_amount_total);
+        waitUntil("the discounted total", () -> total.getText().toString().contains("279"));
+        sheet.findViewById(R.id.dialog_bn_pay).performClick();
+        Intent checkout = started(a, CheckoutActivity.class);
+        assertTrue(checkout.hasExtra("PAY_DETAILS"));
+        String txns = server.lookup("transactions");
+        assertTrue(txns, txns.contains("\"txn_amount\":\"279.00\"") && txns.contains("9876543210"));
+    }
+
+    @Test
+    public void rechargeChecksStopBeforeTheSheet() {
+        MobileRechargeActivity a = open();
+        a.findViewById(R.id.bn_pay).performClick();
+        assertTrue(shows(a, a.getString(R.string.login_required)) || ShadowDialog.getLatestDialog() == null);
+        login("9000000001");
+        set(a, R.id.mobile_number, "98765x3210");
+        a.findViewById(R.id.bn_pay).performClick();
+        assertTrue(shows(a, a.getString(R.string.digit_validation)));
+        set(a, R.id.mobile_number, "987654321");
+        set(a, R.id.et_operator, "");
+        a.findViewById(R.id.bn_pay).performClick();
+        assertTrue(shows(a, a.getString(R.string.digit_validation)));
+        set(a, R.id.mobile_number, "9876543210");
+        waitUntil("the operator", () -> text(a, R.id.et_operator).equals("Orbit Telecom"));
+        a.findViewById(R.id.bn_pay).performClick();
+        assertTrue(shows(a, a.getString(R.string.please_select_amount)));
+        set(a, R.id.et_amount, "6000");
+        a.findViewById(R.id.bn_pay).performClick();
+        waitUntil("the maximum", () -> shows(a, a.getString(R.string.max_amt_recharge) + 5000));
+        set(a, R.id.et_amount, "5");
+        a.findViewById(R.id.bn_pay).performClick();
+        waitUntil("the minimum", () -> shows(a, a.getString(R.string.min_amt_recharge) + 10));
+    }
+
+    @Test
+    public void planTabsReturnTheChosenAmount() {
+        MobileRechargeActivity a = open();
+        set(a, R.id.mobile_number, "9876543210");
+        waitUntil("the circle", () -> text(a, R.id.et_state).equals("Delhi NCR"));
+        a.findViewById(R.id.check_plans).performClick();
+        Intent toPlans = nextStarted(a);
+        PrepaidPlansActivity plans = Robolectric.buildActivity(PrepaidPlansActivity.class, toPlans).setup().get();
+        TabLayout tabs = plans.findViewById(R.id.tabs);
+        waitUntil("the plan tabs", () -> tabs.getTabCount() > 1);
+        ViewPager pager = plans.findViewById(R.id.viewpager);
+        layout(pager);
+        RecyclerView list = pager.getChildAt(0).findViewById(R.id.recycler_view);
+        waitUntil("the plans", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(list);
+        list.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(plans).getResultCode());
+        shadowOf(a).receiveResult(toPlans, Activity.RESULT_OK, shadowOf(plans).getResultIntent());
+        assertEquals("239", text(a, R.id.et_amount));
+
+        PlansBody none = new PlansBody();
+        none.setDTH(true);
+        none.setServiceProvider("Nobody");
+        PrepaidPlansActivity error = Robolectric.buildActivity(PrepaidPlansActivity.class,
+                new Intent().putExtra("support_id", none)).setup().get();
+        waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        assertTrue(error.isFinishing());
+    }
+
+    @Test
+    public void pickOperatorCircleStateAndCity() {
+        MobileRechargeActivity a = open();
+        a.findViewById(R.id.et_operator).performClick();
+        Intent pick = nextStarted(a);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, select(pick, "Skyline Mobile"));
+        assertEquals("Skyline Mobile", text(a, R.id.et_operator));
+        a.findViewById(R.id.et_state).performClick();
+        pick = nextStarted(a);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, select(pick, "Kerala"));
+        assertEquals("Kerala", text(a, R.id.et_state));
+
+        ArrayList<String> states = new ArrayList<>(Arrays.asList("Karnataka", "Telangana"));
+        assertEquals("Telangana", select(new Intent().putExtra("support_state", states), "Telangana").getStringExtra("STATE"));
+        assertEquals("Karnataka", select(new Intent().putExtra("support_city", states), "Karnataka").getStringExtra("CITY"));
+    }
+}
