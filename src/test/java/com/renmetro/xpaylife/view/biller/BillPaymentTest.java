@@ -20,7 +20,13 @@ import com.renmetro.xpaylife.view.pay.PayFlowTest;
 import com.renmetro.xpaylife.model.pojo.BillProcessResponse;
 import com.renmetro.xpaylife.view.pay.PaymentResponseNewActivity;
 
+import android.widget.CheckBox;
+
+import com.karumi.dexter.DexterActivity;
+import com.renmetro.xpaylife.view.offers.RatingsActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
@@ -59,6 +65,12 @@ public class BillPaymentTest extends PayFlowTest {
 
     /** Electricity, Sungrid, account SG10002001: fetch, fee, sheet, PaymentProcess; the checkout intent. */
     Intent payToCheckout() {
+        BillerActivity a = toSheet();
+        sheet().findViewById(R.id.dialog_bn_pay).performClick();
+        return started(a, CheckoutActivity.class);
+    }
+
+    BillerActivity toSheet() {
         login("9000000001");
         BillerActivity a = openCategory("Electricity");
         pickBiller(a, "Sungrid Electricity Supply");
@@ -68,8 +80,7 @@ public class BillPaymentTest extends PayFlowTest {
         waitUntil("the fetched bill and fee", () -> net.getText().toString().contains("1580.25"));
         assertTrue(shows(a, "Kiran Shetty"));
         a.findViewById(R.id.bn_pay).performClick();
-        sheet().findViewById(R.id.dialog_bn_pay).performClick();
-        return started(a, CheckoutActivity.class);
+        return a;
     }
 
     @Test
@@ -124,5 +135,71 @@ public class BillPaymentTest extends PayFlowTest {
         co.pause().stop().restart().start().resume();
         Intent result = started(co.get(), PaymentResponseNewActivity.class);
         assertEquals(id, ((BillProcessResponse) result.getSerializableExtra("PAY_DETAILS")).getTransactionId());
+    }
+
+    @Test
+    public void couponAndPointsChangeTheAmountToPay() {
+        BillerActivity a = toSheet();
+        View sheet = sheet();
+        TextView total = sheet.findViewById(R.id.dialog_amount_total);
+        TextView status = sheet.findViewById(R.id.tv_coupon_status);
+        ((CheckBox) sheet.findViewById(R.id.coupon_checkbox)).setChecked(true);
+        ((EditText) sheet.findViewById(R.id.et_coupon_code)).setText("NOPE");
+        sheet.findViewById(R.id.bn_coupon_apply).performClick();
+        waitUntil("the stand-in's refusal", () -> status.getText().toString().contains("not valid"));
+        ((EditText) sheet.findViewById(R.id.et_coupon_code)).setText("SAVE10");
+        sheet.findViewById(R.id.bn_coupon_apply).performClick();
+        waitUntil("the coupon total", () -> total.getText().toString().contains("1480.25"));
+
+        ((CheckBox) sheet.findViewById(R.id.points_checkbox)).setChecked(true);
+        TextView redeem = sheet.findViewById(R.id.tv_reedem_status);
+        waitUntil("the points allowed", () -> redeem.getText().length() > 0);
+        ((EditText) sheet.findViewById(R.id.et_points_code)).setText("40");
+        sheet.findViewById(R.id.bn_points_apply).performClick();
+        assertTrue(total.getText().toString().contains("1570.25"));
+        sheet.findViewById(R.id.dialog_bn_pay).performClick();
+        started(a, CheckoutActivity.class);
+        assertTrue(server.lookup("transactions").contains("\"pointsUsed\":40"));
+    }
+
+    @Test
+    public void paidResultShowsRewardsAndLeadsToRatings() throws Exception {
+        Intent checkout = payToCheckout();
+        server.setGateway((txn, amount) -> true);
+        PaymentResponseNewActivity r = Robolectric.buildActivity(PaymentResponseNewActivity.class, checkout(checkout)).setup().get();
+        assertTrue(shows(r, r.getString(R.string.payment_successful)));
+        waitUntil("the rewards pop-up", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.tv_desc) != null));
+        ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
+        r.findViewById(R.id.bn_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        waitUntil("the feedback question", () -> ShadowDialog.getLatestDialog().isShowing() && visibleTexts(ShadowDialog
+                .getLatestDialog().getWindow().getDecorView()).contains(r.getString(R.string.share_feedback)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        assertEquals(RatingsActivity.class.getName(), started(r, RatingsActivity.class).getComponent().getClassName());
+        assertTrue(server.lookup("events").contains("Sungrid"));
+    }
+
+    @Test
+    public void partialPaymentChecksTheTypedAmount() {
+        login("9000000001");
+        BillerActivity a = openCategory("Loan Repayment");
+        pickBiller(a, "Homestead Finance");
+        type(a, "HF1000200030");
+        a.findViewById(R.id.bn_recharge).performClick();
+        QuickBillerActivity q = Robolectric.buildActivity(QuickBillerActivity.class, started(a, QuickBillerActivity.class)).setup().get();
+        EditText amount = q.findViewById(R.id.et_amount);
+        q.findViewById(R.id.bn_pay).performClick();
+        assertTrue(shows(q, q.getString(R.string.please_select_amount)));
+        amount.setText("30000");
+        q.findViewById(R.id.bn_pay).performClick();
+        assertTrue(shows(q, q.getString(R.string.max_amt_recharge) + " 23150.00"));
+        amount.setText("100");
+        q.findViewById(R.id.bn_pay).performClick();
+        assertTrue(shows(q, q.getString(R.string.min_amt_recharge) + " 5000.00"));
+        amount.setText("6000");
+        q.findViewById(R.id.bn_pay).performClick();
+        sheet().findViewById(R.id.dialog_bn_pay).performClick();
+        started(q, CheckoutActivity.class);
+        assertTrue(server.lookup("transactions").contains("\"txn_amount\":\"6000.00\""));
     }
 }

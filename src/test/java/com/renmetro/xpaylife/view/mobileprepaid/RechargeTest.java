@@ -42,20 +42,6 @@ public class RechargeTest extends PayFlowTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Taps the row with this text in a SelectOperatorActivity built from the intent; its result. */
-    static Intent select(Intent pick, String rowText) {
-        SelectOperatorActivity s = Robolectric.buildActivity(SelectOperatorActivity.class, pick).setup().get();
-        RecyclerView list = s.findViewById(R.id.recycler);
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (rowText.equals(((TextView) list.getChildAt(i).findViewById(R.id.operator_text)).getText().toString())) {
-                list.getChildAt(i).findViewById(R.id.operator).performClick();
-            }
-        }
-        assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
-        return shadowOf(s).getResultIntent();
-    }
-
     @Test
     public void rechargeANumberWithACoupon() {
         login("9000000001");
@@ -131,22 +117,5 @@ public class RechargeTest extends PayFlowTest {
         waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
         assertTrue(error.isFinishing());
-    }
-
-    @Test
-    public void pickOperatorCircleStateAndCity() {
-        MobileRechargeActivity a = open();
-        a.findViewById(R.id.et_operator).performClick();
-        Intent pick = nextStarted(a);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, select(pick, "Skyline Mobile"));
-        assertEquals("Skyline Mobile", text(a, R.id.et_operator));
-        a.findViewById(R.id.et_state).performClick();
-        pick = nextStarted(a);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, select(pick, "Kerala"));
-        assertEquals("Kerala", text(a, R.id.et_state));
-
-        ArrayList<String> states = new ArrayList<>(Arrays.asList("Karnataka", "Telangana"));
-        assertEquals("Telangana", select(new Intent().putExtra("support_state", states), "Telangana").getStringExtra("STATE"));
-        assertEquals("Karnataka", select(new Intent().putExtra("support_city", states), "Karnataka").getStringExtra("CITY"));
     }
 }

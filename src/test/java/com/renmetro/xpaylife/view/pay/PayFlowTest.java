@@ -81,9 +81,16 @@ public abstract class PayFlowTest extends AppTest {
 
     /** The payment sheet's root view (the latest dialog). */
     protected static View sheet() {
-        waitUntil("the payment sheet", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bn_pay) != null);
-        return ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bn_pay).getRootView();
+        View[] found = new View[1];
+        waitUntil("the payment sheet", () -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.dialog_bn_pay) != null) {
+                    found[0] = d.findViewById(R.id.dialog_bn_pay).getRootView();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /**
