@@ -1,0 +1,205 @@
+package com.renmetro.xpaylife.view.biller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmetro.xpaylife.R;
+import com.renmetro.xpaylife.model.pojo.PaymentRequestResponse;
+import com.renmetro.xpaylife.view.pay.CheckoutActivity;
+import com.renmetro.xpaylife.view.pay.PayFlowTest;
+
+import com.renmetro.xpaylife.model.pojo.BillProcessResponse;
+import com.renmetro.xpaylife.view.pay.PaymentResponseNewActivity;
+
+import android.widget.CheckBox;
+
+import com.karumi.dexter.DexterActivity;
+import com.renmetro.xpaylife.view.offers.RatingsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
+
+public class BillPaymentTest extends PayFlowTest {
+
+    /** Opens the category's biller screen from the home grid and waits for its billers. */
+    BillerActivity openCategory(String category) {
+        BillerActivity a = Robolectric.buildActivity(BillerActivity.class, fromHome(category)).setup().get();
+        waitUntil("the billers", () -> a.operatorList != null);
+        return a;
+    }
+
+    /** Picks a biller through SelectBillerActivity and hands its result back. */
+    static void pickBiller(BillerActivity a, String name) {
+        a.findViewById(R.id.et_operator).performClick();
+        Intent pick = nextStarted(a);
+        SelectBillerActivity select = Robolectric.buildActivity(SelectBillerActivity.class, pick).setup().get();
+        RecyclerView list = select.findViewById(R.id.recycler);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.operator_text)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        layout(a.mRecyclerView);
+    }
+
+    static void type(BillerActivity a, String... values) {
+        for (int i = 0; i < values.length; i++) {
+            ((EditText) a.mRecyclerView.getChildAt(i).findViewById(R.id.et_name)).setText(values[i]);
+        }
+    }
+
+    /** Electricity, Sungrid, account SG10002001: fetch, fee, sheet, PaymentProcess; the checkout intent. */
+    Intent payToCheckout() {
+        BillerActivity a = toSheet();
+        sheet().findViewById(R.id.dialog_bn_pay).performClick();
+        return started(a, CheckoutActivity.class);
+    }
+
+    BillerActivity toSheet() {
+        login("9000000001");
+        BillerActivity a = openCategory("Electricity");
+        pickBiller(a, "Sungrid Electricity Supply");
+        type(a, "SG10002001");
+        a.findViewById(R.id.bn_recharge).performClick();
+        TextView net = a.findViewById(R.id.tv_net_payable);
+        waitUntil("the fetched bill and fee", () -> net.getText().toString().contains("1580.25"));
+        assertTrue(shows(a, "Kiran Shetty"));
+        a.findViewById(R.id.bn_pay).performClick();
+        return a;
+    }
+
+    @Test
+    public void payAFetchedBillFromItsCategory() {
+        Intent checkout = payToCheckout();
+        PaymentRequestResponse pay = (PaymentRequestResponse) checkout.getSerializableExtra("PAY_DETAILS");
+        assertEquals("ELEC", pay.getServicecategoryid());
+        assertTrue(server.lookup("transactions").contains("\"txn_amount\":\"1580.25\""));
+    }
+
+    @Test
+    public void customerParameterChecksStopTheFetch() {
+        login("9000000001");
+        BillerActivity a = openCategory("Electricity");
+        a.findViewById(R.id.bn_recharge).performClick();
+        assertTrue(shows(a, a.getString(R.string.please_select_biller)));
+        pickBiller(a, "Sungrid Electricity Supply");
+        a.findViewById(R.id.bn_recharge).performClick();
+        assertTrue(shows(a, a.getString(R.string.please_fill_mandatory_fields)));
+        type(a, "SG1");
+        a.findViewById(R.id.bn_recharge).performClick();
+        assertTrue(shows(a, "Account ID should contain 8 characters to 12 characters."));
+        type(a, "sg10002001");
+        a.findViewById(R.id.bn_recharge).performClick();
+        assertTrue(shows(a, a.getString(R.string.valid_input) + " Account ID"));
+        type(a, "SG99999999");
+        a.findViewById(R.id.bn_recharge).performClick();
+        waitUntil("the stand-in's answer", () -> shows(a, "No bill was found"));
+    }
+
+    @Test
+    public void checkoutPostsToTheGatewayAndProcessesTheBill() throws Exception {
+        Intent checkout = payToCheckout();
+        server.setGateway((txn, amount) -> amount.equals("1580.25"));
+        Intent result = checkout(checkout);
+        BillProcessResponse bill = (BillProcessResponse) result.getSerializableExtra("PAY_DETAILS");
+        assertEquals("Success", bill.getTransactionstatus());
+        assertEquals("ELEC", result.getStringExtra("category_id"));
+        assertEquals("", prefs().getTxnId());
+    }
+
+    @Test
+    public void unpaidCheckoutFailsAndAReturnAfterAStopAsksForTheStatus() throws Exception {
+        Intent checkout = payToCheckout();
+        BillProcessResponse failed = (BillProcessResponse) checkout(checkout).getSerializableExtra("PAY_DETAILS");
+        assertEquals("Failed", failed.getTransactionstatus());
+
+        Intent again = payToCheckout();
+        ActivityController<CheckoutActivity> co = Robolectric.buildActivity(CheckoutActivity.class, again).setup();
+        String id = ((PaymentRequestResponse) again.getSerializableExtra("PAY_DETAILS")).getTxnId();
+        assertEquals(id, prefs().getTxnId());
+        co.pause().stop().restart().start().resume();
+        Intent result = started(co.get(), PaymentResponseNewActivity.class);
+        assertEquals(id, ((BillProcessResponse) result.getSerializableExtra("PAY_DETAILS")).getTransactionId());
+    }
+
+    @Test
+    public void couponAndPointsChangeTheAmountToPay() {
+        BillerActivity a = toSheet();
+        View sheet = sheet();
+        TextView total = sheet.findViewById(R.id.dialog_amount_total);
+        TextView status = sheet.findViewById(R.id.tv_coupon_status);
+        ((CheckBox) sheet.findViewById(R.id.coupon_checkbox)).setChecked(true);
+        ((EditText) sheet.findViewById(R.id.et_coupon_code)).setText("NOPE");
+        sheet.findViewById(R.id.bn_coupon_apply).performClick();
+        waitUntil("the stand-in's refusal", () -> status.getText().toString().contains("not valid"));
+        ((EditText) sheet.findViewById(R.id.et_coupon_code)).setText("SAVE10");
+        sheet.findViewById(R.id.bn_coupon_apply).performClick();
+        waitUntil("the coupon total", () -> total.getText().toString().contains("1480.25"));
+
+        ((CheckBox) sheet.findViewById(R.id.points_checkbox)).setChecked(true);
+        TextView redeem = sheet.findViewById(R.id.tv_reedem_status);
+        waitUntil("the points allowed", () -> redeem.getText().length() > 0);
+        ((EditText) sheet.findViewById(R.id.et_points_code)).setText("40");
+        sheet.findViewById(R.id.bn_points_apply).performClick();
+        assertTrue(total.getText().toString().contains("1570.25"));
+        sheet.findViewById(R.id.dialog_bn_pay).performClick();
+        started(a, CheckoutActivity.class);
+        assertTrue(server.lookup("transactions").contains("\"pointsUsed\":40"));
+    }
+
+    @Test
+    public void paidResultShowsRewardsAndLeadsToRatings() throws Exception {
+        Intent checkout = payToCheckout();
+        server.setGateway((txn, amount) -> true);
+        PaymentResponseNewActivity r = Robolectric.buildActivity(PaymentResponseNewActivity.class, checkout(checkout)).setup().get();
+        assertTrue(shows(r, r.getString(R.string.payment_successful)));
+        waitUntil("the rewards pop-up", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.tv_desc) != null));
+        ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
+        r.findViewById(R.id.bn_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        waitUntil("the feedback question", () -> ShadowDialog.getLatestDialog().isShowing() && visibleTexts(ShadowDialog
+                .getLatestDialog().getWindow().getDecorView()).contains(r.getString(R.string.share_feedback)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        assertEquals(RatingsActivity.class.getName(), started(r, RatingsActivity.class).getComponent().getClassName());
+        assertTrue(server.lookup("events").contains("Sungrid"));
+    }
+
+    @Test
+    public void partialPaymentChecksTheTypedAmount() {
+        login("9000000001");
+        BillerActivity a = openCategory("Loan Repayment");
+        pickBiller(a, "Homestead Finance");
+        type(a, "HF1000200030");
+        a.findViewById(R.id.bn_recharge).performClick();
+        QuickBillerActivity q = Robolectric.buildActivity(QuickBillerActivity.class, started(a, QuickBillerActivity.class)).setup().get();
+        EditText amount = q.findViewById(R.id.et_amount);
+        q.findViewById(R.id.bn_pay).performClick();
+        assertTrue(shows(q, q.getString(R.string.please_select_amount)));
+        amount.setText("30000");
+        q.findViewById(R.id.bn_pay).performClick();
+        assertTrue(shows(q, q.getString(R.string.max_amt_recharge) + " 23150.00"));
+        amount.setText("100");
+        q.findViewById(R.id.bn_pay).performClick();
+        assertTrue(shows(q, q.getString(R.string.min_amt_recharge) + " 5000.00"));
+        amount.setText("6000");
+        q.findViewById(R.id.bn_pay).performClick();
+        sheet().findViewById(R.id.dialog_bn_pay).performClick();
+        started(q, CheckoutActivity.class);
+        assertTrue(server.lookup("transactions").contains("\"txn_amount\":\"6000.00\""));
+    }
+}
