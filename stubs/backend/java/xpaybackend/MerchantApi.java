@@ -308,6 +308,10 @@ final class MerchantApi {
         t.billAmount = t.payable;
         t.id = st.nextId("XW");
         st.txns.add(t);
+        st.topUps.add(0, Json.obj("merchantid", m.merchantId, "txn_datetime", c.s("txn_datetime"),
+                "amount_transferred", Json.money(t.payable), "bank_txn_id", t.id, "approval_status", "Initiated",
+                "agent_name", m.businessName, "agent_bank_name", "Online", "disapproval_reason", "",
+                "approved_rejected_date", "", "receipt_file", "", "requested_on", State.now()));
         return BillApi.checkoutAnswer(st, t, true);
     }
 
@@ -326,6 +330,14 @@ final class MerchantApi {
         for (JsonObject t : st.topUps) {
             if (Json.text(t, "merchantid").equals(m.merchantId) && State.inRange(
                     LocalDateTime.parse(Json.text(t, "requested_on"), State.DATE_TIME), c.s("from_date"), c.s("to_date"))) {
+                State.Txn online = BillApi.txn(st, Json.text(t, "bank_txn_id"));
+                if (online != null && !"initiated".equals(online.gatewayState)) {
+                    // an online top-up is decided by the gateway
+                    boolean paid = "paid".equals(online.gatewayState);
+                    t.addProperty("approval_status", paid ? "Approved" : "Rejected");
+                    t.addProperty("disapproval_reason", paid ? "" : online.failReason);
+                    t.addProperty("approved_rejected_date", online.settled.format(State.DATE_TIME));
+                }
                 rows.add(t);
             }
         }
@@ -650,7 +662,7 @@ final class MerchantApi {
             count[k]++;
             sum[k] += o.total;
             charged += o.total;
-            if (o.mode.equalsIgnoreCase("Cash")) {
+            if (o.mode.equalsIgnoreCase("Cash") || o.mode.equalsIgnoreCase("MW")) { // MW: the app's counter sale
                 cash += o.total;
             } else {
                 online += o.total;
@@ -669,13 +681,21 @@ final class MerchantApi {
                 "total_amount_paid", Json.money(cash + online),
                 "total_amount", Json.money(charged),
                 "payment_type", "Cash");
-        for (String note : new String[]{"one_coin", "two_coin", "five_coin", "ten_note", "twenty_note", "fifty_note",
-                "hundred_note", "two_hundred_note", "five_hundred_note", "one_thousand_note", "two_thousand_note"}) {
-            dcr.addProperty(note, "0");
-            dcr.addProperty(note + "_count", "0");
+        // the cash taken, counted out in the largest notes and coins
+        String[] names = {"two_thousand_note", "one_thousand_note", "five_hundred_note", "two_hundred_note", "hundred_note",
+                "fifty_note", "twenty_note", "ten_note", "five_coin", "two_coin", "one_coin"};
+        int[] values = {2000, 0, 500, 200, 100, 50, 20, 10, 5, 2, 1};
+        long left = Math.round(cash);
+        long notes = 0;
+        for (int i = 0; i < names.length; i++) {
+            long n = values[i] == 0 ? 0 : left / values[i];
+            left -= n * values[i];
+            notes += values[i] >= 10 ? n * values[i] : 0;
+            dcr.addProperty(names[i], String.valueOf(n * values[i]));
+            dcr.addProperty(names[i] + "_count", String.valueOf(n));
         }
-        dcr.addProperty("total_note_paid", "0");
-        dcr.addProperty("total_coin_paid", "0");
+        dcr.addProperty("total_note_paid", String.valueOf(notes));
+        dcr.addProperty("total_coin_paid", String.valueOf(Math.round(cash) - notes));
         return Json.ok("Success", "posDCRMoneyCountList", dcr);
     }
 

@@ -390,6 +390,9 @@ public class MerchantTxnDetailsActivity extends AppCompatActivity implements Mer
             case "unpaid":
                 tv_payment_status.setText(R.string.unpaid);
                 ViewCompat.setBackground(tv_payment_status, ContextCompat.getDrawable(this, R.drawable.gradient_red_button_background));
+                if (mResponse.getPosOrderHistory().get(0).getTxnStateName().equalsIgnoreCase("Cash_Paid")) {
+                    bn_refund.setVisibility(View.VISIBLE);
+                }
                 break;
             case "pending":
                 tv_payment_status.setText(R.string.pending);
@@ -408,10 +411,6 @@ public class MerchantTxnDetailsActivity extends AppCompatActivity implements Mer
             default:
                 tv_payment_status.setText(Utils.checkNotNull(mResponse.getPosOrderHistory().get(0).getTxnStatusName()));
                 ViewCompat.setBackground(tv_payment_status, ContextCompat.getDrawable(this, R.drawable.gradient_red_button_background));
-                if (mResponse.getPosOrderHistory().get(0).getTxnStateName().equalsIgnoreCase("Cash_Paid")
-                        && mResponse.getPosOrderHistory().get(0).getTxnStatusName().equalsIgnoreCase("Unpaid")) {
-                    bn_refund.setVisibility(View.VISIBLE);
-                }
                 break;
 
         }

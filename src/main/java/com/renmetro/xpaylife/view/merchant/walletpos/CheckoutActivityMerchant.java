@@ -178,8 +178,10 @@ public class CheckoutActivityMerchant extends AppCompatActivity implements Walle
                 Log.d(TAG, "onPageFinished: Count "+count);
                 try {
                     // Exact match, ignoring case only; any query string or trailing slash skips
-                    // result parsing.
-                    if (url.equalsIgnoreCase("https://web.checkout.example/Loaders/PaymentResponse")){
+                    // result parsing. The host follows the xpaylife.baseUrl setting when it is set.
+                    String base = System.getProperty("xpaylife.baseUrl");
+                    if (url.equalsIgnoreCase(base == null ? "https://web.checkout.example/Loaders/PaymentResponse"
+                            : base.replaceFirst("(//[^/]+).*", "$1") + "/Loaders/PaymentResponse")){
                         webView.setVisibility(View.GONE);
                         // Read the JSON result embedded in the response page body
                         webView.evaluateJavascript(

@@ -110,8 +110,8 @@ public class WalletPosFragment extends AbsFragment implements MerchantDashboardA
     private Unbinder unbinder;
     private DatePickerDialog fromDatePickerDialog;
     /**
-     * Set only by the date picker, in MM-dd-yyyy order, and sent with the bank-transfer request.
-     * It stays "" until a date is picked.
+     * Today at first, then the picked date, in MM-dd-yyyy order; sent with the bank-transfer
+     * request.
      */
     private String txndate = "";
     /**
@@ -152,9 +152,9 @@ public class WalletPosFragment extends AbsFragment implements MerchantDashboardA
         setUpCalendar();
         mPresenter = new WalletPosPresenter(this);
 
-        // Only the visible text is pre-filled with today (dd-MM-yyyy); txndate is left untouched
-        // here.
+        // Pre-filled with today: the visible text (dd-MM-yyyy) and txndate (MM-dd-yyyy) alike.
         et_txn_date.setText(Utils.getCurrentDateTime("dd-MM-yyyy"));
+        txndate = Utils.getCurrentDateTime("MM-dd-yyyy");
     }
 
     @Override
@@ -284,7 +284,7 @@ public class WalletPosFragment extends AbsFragment implements MerchantDashboardA
                     bn_submit.setEnabled(false);
                     AddWalletBody addWalletBody = new AddWalletBody();
                     addWalletBody.setTransferredAmount(amout);
-                    addWalletBody.setTxnDatetime(Utils.getCurrentDateTime("yyyy-mm-dd hh:mm:ss"));
+                    addWalletBody.setTxnDatetime(Utils.getCurrentDateTime("yyyy-MM-dd HH:mm:ss"));
                     addWalletBody.setRequestType("MER_APP");
                     mPresenter.getPayRequestUPI(addWalletBody);
                 }
