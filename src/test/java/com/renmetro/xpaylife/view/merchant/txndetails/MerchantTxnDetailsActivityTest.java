@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,12 @@ public class MerchantTxnDetailsActivityTest extends MerchantWalletTest {
         return screen;
     }
 
+    /** A tap as a person makes it, after the screen settled (taps are debounced until then). */
+    private static void tap(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(id).performClick();
+    }
+
     private static void ok() {
         shadowOf(Looper.getMainLooper()).idle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -43,8 +50,8 @@ public class MerchantTxnDetailsActivityTest extends MerchantWalletTest {
         deposit("1000", "UTR4001");
         String id = sale("9876500021", "100");
         MerchantTxnDetailsActivity screen = details(id);
-        assertTrue(visibleTexts(screen.findViewById(R.id.root)).toString(), visibleTexts(screen.findViewById(R.id.root)).containsAll(java.util.Arrays.asList(
-                screen.getString(R.string.success), "Orbit Telecom", "105.00", "9876500021")));
+        assertTrue(visibleTexts(screen.findViewById(R.id.root)).containsAll(java.util.Arrays.asList(
+                screen.getString(R.string.success), "Orbit Telecom", "105.00", "Mobile Number:9876500021")));
         assertEquals(View.GONE, screen.findViewById(R.id.bn_refund).getVisibility());
         Intent[] next = new Intent[1];
         waitUntil("the receipt", () -> {
@@ -53,14 +60,14 @@ public class MerchantTxnDetailsActivityTest extends MerchantWalletTest {
         });
         assertTrue(next[0].getDataString().endsWith("/receipts/" + id + ".pdf"));
 
-        screen.findViewById(R.id.tv_call).performClick();
+        tap(screen, R.id.tv_call);
         ok();
         assertEquals("tel:+915550100000", shadowOf(screen).getNextStartedActivity().getDataString());
-        screen.findViewById(R.id.tv_whatsapp).performClick();
+        tap(screen, R.id.tv_whatsapp);
         ok();
         assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().contains(id));
 
-        screen.findViewById(R.id.iv_create).performClick();
+        tap(screen, R.id.iv_create);
         shadowOf(Looper.getMainLooper()).idle();
         View ticket = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit);
         ticket.performClick();
@@ -79,7 +86,7 @@ public class MerchantTxnDetailsActivityTest extends MerchantWalletTest {
         String id = sale("9876500022", "100");
         MerchantTxnDetailsActivity screen = details(id);
         assertTrue(visibleTexts(screen.findViewById(R.id.root)).contains(screen.getString(R.string.unpaid)));
-        screen.findViewById(R.id.bn_refund).performClick();
+        tap(screen, R.id.bn_refund);
         ok();
         waitUntil("the refund", () -> server.lookup("posOrders").contains("\"txn_status_name\":\"Refunded\""));
         waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog().isShowing()

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -159,15 +160,21 @@ public class WalletPosFragmentTest extends MerchantWalletTest {
         shadowOf(home.getPackageManager()).addIntentFilterForActivity(camera, capturing);
         wallet.findViewById(R.id.tv_upload_receipt).performClick();
         Robolectric.buildActivity(DexterActivity.class, nextStarted(home)).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil("the photo source dialog", () -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();
-        assertTrue(ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog(), capture != null);
         Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File file = new File(home.getExternalFilesDir(Environment.DIRECTORY_DCIM), "xpay/" + photo.getLastPathSegment());
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        shadowOf(home.getContentResolver()).registerInputStreamSupplier(photo, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
         shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null);
         TextView receipt = wallet.findViewById(R.id.tv_upload_receipt);
         waitUntil("the receipt photo", () -> receipt.getText().toString().equals(photo.getLastPathSegment()));
