@@ -1,0 +1,96 @@
+package com.renmetro.xpaylife.view.merchant.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.karumi.dexter.DexterActivity;
+import com.renmetro.xpaylife.R;
+import com.renmetro.xpaylife.view.merchant.MerchantTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class MerchantRegistrationActivityTest extends MerchantTest {
+
+    /** Taps a document box, runs Dexter's screen and answers the camera with a picture. */
+    private void photograph(MerchantRegistrationActivity reg, int box, int label) throws Exception {
+        reg.findViewById(box).performClick();
+        Intent camera = null;
+        for (Intent i = nextStarted(reg); i != null && camera == null; i = nextStarted(reg)) {
+            if (i.getComponent() != null && DexterActivity.class.getName().equals(i.getComponent().getClassName())) {
+                Robolectric.buildActivity(DexterActivity.class, i).setup();
+            } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction())) {
+                camera = i;
+            }
+        }
+        File picture = new File(reg.getExternalFilesDir(Environment.DIRECTORY_DCIM), "/xpay/" + reg.photoName);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(reg).receiveResult(camera, Activity.RESULT_OK, null);
+        TextView text = reg.findViewById(label);
+        waitUntil("the processed photo", () -> reg.getString(R.string.image_uploaded).equals(text.getText().toString()));
+    }
+
+    private void submitRefused(MerchantRegistrationActivity reg) {
+        ShadowToast.reset();
+        reg.findViewById(R.id.btn_submit).performClick();
+        assertEquals(reg.getString(R.string.please_fill_mandatory_fields), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registrationWithBothPhotosIsRecordedAsPending() throws Exception {
+        verifyEmail(MOBILE, EMAIL);
+        MerchantStatusActivity status = Robolectric.buildActivity(MerchantStatusActivity.class).setup().get();
+        Intent intent = waitForStart(status);
+        MerchantRegistrationActivity reg = Robolectric.buildActivity(MerchantRegistrationActivity.class, intent).setup().get();
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        submitRefused(reg);
+        ((EditText) reg.findViewById(R.id.et_bus_name)).setText("Asha Stores");
+        ((EditText) reg.findViewById(R.id.et_aadhar_no)).setText("123412341234");
+        ((EditText) reg.findViewById(R.id.et_pan_no)).setText("abcde1234f");
+        submitRefused(reg);
+        photograph(reg, R.id.ll_aadhar, R.id.tv_upload_aadhar);
+        submitRefused(reg);
+        photograph(reg, R.id.ll_other, R.id.tv_upload_pan);
+
+        reg.findViewById(R.id.ref_checkbox).performClick();
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.hide_ref_layout).getVisibility());
+        submitRefused(reg);
+        ((EditText) reg.findViewById(R.id.et_ref_code)).setText("NOSUCH");
+        reg.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the reference code refused", () -> visibleTexts(reg.getWindow().getDecorView()).contains("The reference code is not valid."));
+        reg.findViewById(R.id.ref_checkbox).performClick();
+
+        reg.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the answer dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.getContentView().getText().toString().startsWith("Your registration is submitted."));
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(reg.isFinishing());
+        String merchants = server.lookup("merchants");
+        assertTrue(merchants, merchants.contains("\"merchant_registered\":true") && merchants.contains("\"pan\":\"ABCDE1234F\"")
+                && merchants.contains("_Aadhar.jpg") && merchants.contains("_otherId.jpg"));
+        assertFalse(merchants.contains("\"merchant_approved\":true"));
+    }
+}
