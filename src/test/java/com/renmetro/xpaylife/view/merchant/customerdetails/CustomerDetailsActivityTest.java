@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,23 +61,23 @@ public class CustomerDetailsActivityTest extends MerchantTest {
     private CustomerDetailsActivity savedCustomer() {
         CustomerDetailsActivity details = start("Mobile Number:9876543210~Circle:Delhi NCR");
         EditText mobile = details.findViewById(R.id.et_customer_no);
-        details.findViewById(R.id.bn_pay).performClick();
+        click(details.findViewById(R.id.bn_pay));
         waitUntil("the mobile check", () -> visibleTexts(details.getWindow().getDecorView()).contains(details.getString(R.string.enter_mobile_no)));
         mobile.setText("98123abcde");
-        details.findViewById(R.id.bn_pay).performClick();
+        click(details.findViewById(R.id.bn_pay));
         waitUntil("the digit check", () -> visibleTexts(details.getWindow().getDecorView()).contains(details.getString(R.string.digit_validation)));
         mobile.setText("9812312345");
-        details.findViewById(R.id.bn_pay).performClick();
+        click(details.findViewById(R.id.bn_pay));
         assertEquals(details.getString(R.string.enter_name), ShadowToast.getTextOfLatestToast());
         ((EditText) details.findViewById(R.id.et_fname)).setText("Kiran");
         ((EditText) details.findViewById(R.id.et_lname)).setText("Das");
         ((EditText) details.findViewById(R.id.et_email)).setText("kiran@mail.example");
-        details.findViewById(R.id.bn_pay).performClick();
+        click(details.findViewById(R.id.bn_pay));
         MaterialDialog saved = dialog("the saved customer");
         assertEquals("The customer details are saved.", saved.getContentView().getText().toString());
         saved.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(details.getString(R.string.proceed), ((Button) details.findViewById(R.id.bn_pay)).getText().toString());
-        details.findViewById(R.id.bn_pay).performClick();
+        click(details.findViewById(R.id.bn_pay));
         return details;
     }
 
@@ -92,6 +93,9 @@ public class CustomerDetailsActivityTest extends MerchantTest {
         assertTrue(server.lookup("merchants").contains("\"running_balance\":\"801.00\""));
         assertTrue(server.lookup("posOrders").contains("\"consumer_name\":\"Kiran Das\""));
 
+        // Robolectric gives the public folders and the storage root different places; a device does not.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         PaymentResponseActivity paid = Robolectric.buildActivity(PaymentResponseActivity.class, result).setup().get();
         assertTrue(visibleTexts(paid.getWindow().getDecorView()).contains(paid.getString(R.string.payment_successful)));
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -105,7 +109,7 @@ public class CustomerDetailsActivityTest extends MerchantTest {
                 throw new AssertionError(e);
             }
         });
-        paid.findViewById(R.id.bn_receipt).performClick();
+        click(paid.findViewById(R.id.bn_receipt));
         for (Intent i = nextStarted(paid); i != null; i = nextStarted(paid)) {
             Robolectric.buildActivity(DexterActivity.class, i).setup();
         }
@@ -121,7 +125,7 @@ public class CustomerDetailsActivityTest extends MerchantTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
-        paid.findViewById(R.id.bn_ok).performClick();
+        click(paid.findViewById(R.id.bn_ok));
         assertEquals(MerchantDashboardActivity.class.getName(), nextStarted(paid).getComponent().getClassName());
         assertTrue(paid.isFinishing());
     }

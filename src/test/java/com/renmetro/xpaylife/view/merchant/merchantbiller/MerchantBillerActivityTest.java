@@ -31,8 +31,9 @@ public class MerchantBillerActivityTest extends MerchantTest {
 
     /** Picks a biller through the picker the screen opens, and returns its first parameter row. */
     private EditText pick(MerchantBillerActivity bills, String biller) {
-        bills.findViewById(R.id.et_operator).performClick();
+        click(bills.findViewById(R.id.et_operator));
         Intent picker = shadowOf(bills).getNextStartedActivityForResult().intent;
+        shadowOf(bills).getNextStartedActivity();
         int index = 0;
         while (!bills.billerList.get(index).getBillerName().equals(biller)) {
             index++;
@@ -50,18 +51,18 @@ public class MerchantBillerActivityTest extends MerchantTest {
     public void fetchedBillGoesToCustomerDetails() {
         MerchantBillerActivity bills = open("Electricity");
         EditText consumer = pick(bills, "Nova Power Distribution");
-        bills.findViewById(R.id.bn_recharge).performClick();
+        click(bills.findViewById(R.id.bn_recharge));
         shows(bills, bills.getString(R.string.please_fill_mandatory_fields));
         consumer.setText("12345");
-        bills.findViewById(R.id.bn_recharge).performClick();
+        click(bills.findViewById(R.id.bn_recharge));
         shows(bills, "Consumer Number should contain 10 characters.");
         consumer.setText("1000000001");
-        bills.findViewById(R.id.bn_recharge).performClick();
+        click(bills.findViewById(R.id.bn_recharge));
         waitUntil("the fetched bill", () -> bills.findViewById(R.id.fetch_bill_container).getVisibility() == View.VISIBLE);
         assertEquals("1250.00", ((TextView) bills.findViewById(R.id.tv_bill_amount)).getText().toString());
         assertEquals("Ravi Kumar", ((TextView) bills.findViewById(R.id.tv_customer_name)).getText().toString());
 
-        bills.findViewById(R.id.bn_pay).performClick();
+        click(bills.findViewById(R.id.bn_pay));
         Intent next = shadowOf(bills).getNextStartedActivity();
         assertEquals(CustomerDetailsActivity.class.getName(), next.getComponent().getClassName());
         PayRequestBodyMerchant body = (PayRequestBodyMerchant) next.getSerializableExtra("PAY_DETAILS");
@@ -75,13 +76,13 @@ public class MerchantBillerActivityTest extends MerchantTest {
         MerchantBillerActivity bills = open("DTH");
         EditText subscriber = pick(bills, "Starview DTH");
         subscriber.setText("3000000001");
-        bills.findViewById(R.id.bn_recharge).performClick();
+        click(bills.findViewById(R.id.bn_recharge));
         shows(bills, bills.getString(R.string.please_select_amount));
         ((EditText) bills.findViewById(R.id.et_amount)).setText("350");
-        bills.findViewById(R.id.bn_recharge).performClick();
+        click(bills.findViewById(R.id.bn_recharge));
         waitUntil("the fee", () -> bills.findViewById(R.id.ccf_container).getVisibility() == View.VISIBLE);
         assertEquals("350.00", ((TextView) bills.findViewById(R.id.tv_total_amount)).getText().toString());
-        bills.findViewById(R.id.bn_pay).performClick();
+        click(bills.findViewById(R.id.bn_pay));
         assertEquals(CustomerDetailsActivity.class.getName(), shadowOf(bills).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -89,16 +90,16 @@ public class MerchantBillerActivityTest extends MerchantTest {
     public void partlyPayableBillIsPaidThroughTheQuickBiller() {
         MerchantBillerActivity bills = open("Loan Repayment");
         pick(bills, "Homestead Finance").setText("HF1000200030");
-        bills.findViewById(R.id.bn_recharge).performClick();
+        click(bills.findViewById(R.id.bn_recharge));
         Intent quickIntent = waitForStart(bills);
         assertEquals(MerchantQuickBillerActivity.class.getName(), quickIntent.getComponent().getClassName());
         MerchantQuickBillerActivity quick = Robolectric.buildActivity(MerchantQuickBillerActivity.class, quickIntent).setup().get();
         EditText amount = quick.findViewById(R.id.et_amount);
         amount.setText("100");
-        quick.findViewById(R.id.bn_pay).performClick();
+        click(quick.findViewById(R.id.bn_pay));
         waitUntil("the minimum", () -> visibleTexts(quick.getWindow().getDecorView()).contains(quick.getString(R.string.min_amt_recharge) + " 5000.00"));
         amount.setText("6000");
-        quick.findViewById(R.id.bn_pay).performClick();
+        click(quick.findViewById(R.id.bn_pay));
         PayRequestBodyMerchant body = (PayRequestBodyMerchant) waitForStart(quick).getSerializableExtra("PAY_DETAILS");
         assertEquals("6000.00", body.getBillamt());
         assertEquals("Loan Account Number:HF1000200030", body.getConsumerParams());

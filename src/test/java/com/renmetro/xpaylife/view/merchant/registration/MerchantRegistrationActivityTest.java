@@ -33,7 +33,7 @@ public class MerchantRegistrationActivityTest extends MerchantTest {
 
     /** Taps a document box, runs Dexter's screen and answers the camera with a picture. */
     private void photograph(MerchantRegistrationActivity reg, int box, int label) throws Exception {
-        reg.findViewById(box).performClick();
+        click(reg.findViewById(box));
         Intent camera = null;
         for (Intent i = nextStarted(reg); i != null && camera == null; i = nextStarted(reg)) {
             if (i.getComponent() != null && DexterActivity.class.getName().equals(i.getComponent().getClassName())) {
@@ -53,7 +53,7 @@ public class MerchantRegistrationActivityTest extends MerchantTest {
 
     private void submitRefused(MerchantRegistrationActivity reg) {
         ShadowToast.reset();
-        reg.findViewById(R.id.btn_submit).performClick();
+        click(reg.findViewById(R.id.btn_submit));
         assertEquals(reg.getString(R.string.please_fill_mandatory_fields), ShadowToast.getTextOfLatestToast());
     }
 
@@ -74,15 +74,15 @@ public class MerchantRegistrationActivityTest extends MerchantTest {
         submitRefused(reg);
         photograph(reg, R.id.ll_other, R.id.tv_upload_pan);
 
-        reg.findViewById(R.id.ref_checkbox).performClick();
+        click(reg.findViewById(R.id.ref_checkbox));
         assertEquals(View.VISIBLE, reg.findViewById(R.id.hide_ref_layout).getVisibility());
         submitRefused(reg);
         ((EditText) reg.findViewById(R.id.et_ref_code)).setText("NOSUCH");
-        reg.findViewById(R.id.btn_submit).performClick();
+        click(reg.findViewById(R.id.btn_submit));
         waitUntil("the reference code refused", () -> visibleTexts(reg.getWindow().getDecorView()).contains("The reference code is not valid."));
-        reg.findViewById(R.id.ref_checkbox).performClick();
+        click(reg.findViewById(R.id.ref_checkbox));
 
-        reg.findViewById(R.id.btn_submit).performClick();
+        click(reg.findViewById(R.id.btn_submit));
         waitUntil("the answer dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.getContentView().getText().toString().startsWith("Your registration is submitted."));

@@ -41,17 +41,17 @@ public class MerchantStatusActivityTest extends MerchantTest {
         MerchantStatusActivity status = Robolectric.buildActivity(MerchantStatusActivity.class, intent).setup().get();
         View otpStep = status.findViewById(R.id.ll_otp_container);
         waitUntil("the e-mail step", () -> status.findViewById(R.id.ll_email_container).getVisibility() == View.VISIBLE);
-        status.findViewById(R.id.next).performClick();
+        click(status.findViewById(R.id.next));
         assertNull(server.lastEmailOtp(EMAIL));
         ((EditText) status.findViewById(R.id.et_username)).setText(EMAIL);
-        status.findViewById(R.id.next).performClick();
+        click(status.findViewById(R.id.next));
         waitUntil("the OTP step", () -> otpStep.getVisibility() == View.VISIBLE);
 
         ((EditText) status.findViewById(R.id.et_otp)).setText("000000".equals(server.lastEmailOtp(EMAIL)) ? "111111" : "000000");
-        status.findViewById(R.id.next).performClick();
+        click(status.findViewById(R.id.next));
         waitUntil("the wrong-code message", () -> visibleTexts(status.getWindow().getDecorView()).contains("The verification code is not valid."));
         ((EditText) status.findViewById(R.id.et_otp)).setText(server.lastEmailOtp(EMAIL));
-        status.findViewById(R.id.next).performClick();
+        click(status.findViewById(R.id.next));
         assertEquals(MerchantRegistrationActivity.class.getName(), waitForStart(status).getComponent().getClassName());
         assertTrue(server.lookup("merchants").contains("\"email_verified\":true"));
     }
