@@ -215,7 +215,6 @@ public class CustomerDetailsActivity extends AppCompatActivity implements Custom
             case R.id.bn_pay:
 
                 consumerMobile = et_customer_no.getText().toString().trim();
-                consumerEmail = "";
 
 
                 // Needs at least 10 characters. Longer input is not rejected here.

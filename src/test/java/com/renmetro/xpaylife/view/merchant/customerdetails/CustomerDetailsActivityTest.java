@@ -91,7 +91,8 @@ public class CustomerDetailsActivityTest extends MerchantTest {
         Intent result = waitForStart(details);
         assertEquals(PaymentResponseActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(server.lookup("merchants").contains("\"running_balance\":\"801.00\""));
-        assertTrue(server.lookup("posOrders").contains("\"consumer_name\":\"Kiran Das\""));
+        String orders = server.lookup("posOrders");
+        assertTrue(orders, orders.contains("\"consumer_name\":\"Kiran Das\"") && orders.contains("\"consumer_email\":\"kiran@mail.example\""));
 
         // Robolectric gives the public folders and the storage root different places; a device does not.
         ShadowEnvironment.setExternalStorageDirectory(

@@ -70,9 +70,12 @@ public class MerchantStatusActivityTest extends MerchantTest {
         server.approveMerchant(MOBILE);
         MerchantStatusActivity approved = startStatus();
         waitUntil("the merchant token", () -> !prefs().getMerchantToken().isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent home = nextStarted(approved);
-        assertEquals(MerchantDashboardActivity.class.getName(), home.getComponent().getClassName());
+        Intent[] home = new Intent[1];
+        waitUntil("the end of the loader animation", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return (home[0] = shadowOf(approved).getNextStartedActivity()) != null;
+        });
+        assertEquals(MerchantDashboardActivity.class.getName(), home[0].getComponent().getClassName());
         assertTrue(prefs().isMerchantLogin());
         assertTrue(server.lookup("merchants").contains("\"machine_code\":\"" + prefs().getMachineCode() + "\""));
     }
