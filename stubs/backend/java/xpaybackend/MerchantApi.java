@@ -692,7 +692,8 @@ final class MerchantApi {
                 continue;
             }
             LocalDate d = o.created.toLocalDate();
-            if (d.equals(today)) {
+            // With a period chosen, the app labels the "today" figures as that period's.
+            if (from.isEmpty() && to.isEmpty() ? d.equals(today) : State.inRange(o.created, from, to)) {
                 todayTxn += o.amount;
                 todayEarn += o.commission;
             }
@@ -700,10 +701,8 @@ final class MerchantApi {
                 monthTxn += o.amount;
                 monthEarn += o.commission;
             }
-            if (State.inRange(o.created, from, to)) {
-                totalTxn += o.amount;
-                totalEarn += o.commission;
-            }
+            totalTxn += o.amount;
+            totalEarn += o.commission;
         }
         return Json.obj("CategoryName", category, "imageUrl", logo, "displayOrder", String.valueOf(order),
                 "todayTxnAmount", Json.money(todayTxn), "todayEarningAmount", Json.money(todayEarn),
