@@ -105,6 +105,7 @@ public class EarningsActivityTest extends MerchantAppTest {
         NumberPicker picker = (NumberPicker) findPicker(month.getWindow().getDecorView());
         ((NumberPicker) ((ViewGroup) picker.getParent()).getChildAt(1)).setValue(Calendar.getInstance().get(Calendar.YEAR) - 1);
         month.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.search).performClick();
     }
 
