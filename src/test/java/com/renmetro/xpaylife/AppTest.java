@@ -52,6 +52,8 @@ public abstract class AppTest {
         }
         clearStatic(RetrofitClient.class, "network");
         clearStatic(XpayDatabase.class, "instance");
+        // A snackbar left showing by an earlier test would queue every later one.
+        clearStatic(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
     }
 
     @After
