@@ -30,4 +30,21 @@ public final class Payments {
         }
         return id;
     }
+
+    /** Pays one prepaid recharge of 199 to 9876543210 (Orbit Telecom, Delhi NCR), paid at the gateway. */
+    public static String payPrepaid(BackendServer server) {
+        server.setGateway((txn, amount) -> true);
+        XbillpayService service = RetrofitClient.getXbillpayService();
+        PayRequestBody pay = new PayRequestBody();
+        pay.setConsumerNo("9876543210");
+        pay.setBillerName("Orbit Telecom");
+        pay.setLocation("Delhi NCR");
+        pay.setAdditonalParam1("prepaid");
+        pay.setBillamt("199");
+        String id = service.getPayRequest(pay).blockingFirst().getTxnId();
+        PayRequestBody check = new PayRequestBody();
+        check.setxPayTxnRefId(id);
+        service.billProcess(service.checkTxnStatus(check).blockingFirst()).blockingFirst();
+        return id;
+    }
 }
