@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
@@ -166,7 +167,8 @@ final class SupportApi {
         for (int i = st.complaints.size() - 1; i >= 0; i--) {
             JsonObject cmp = st.complaints.get(i);
             if (Json.text(cmp, "consumerId").equals(u.consumerId)
-                    && (id.isEmpty() || Json.text(cmp, "complaint_ref_id").equalsIgnoreCase(id))
+                    && (id.isEmpty() || Json.text(cmp, "complaint_ref_id").equalsIgnoreCase(id)
+                    || Json.text(cmp, "trxn_ref_id").equalsIgnoreCase(id))
                     && (mobile.isEmpty() || Json.text(cmp, "mobile").equals(mobile))
                     && (type.isEmpty() || Json.text(cmp, "complaint_type").equalsIgnoreCase(type))) {
                 out.add(cmp);
@@ -334,6 +336,12 @@ final class SupportApi {
                 : BillApi.txn(st, txn) == null || BillApi.txn(st, txn).user != u)) {
             throw new Call.Fail("Please select one of your transactions.");
         }
+        int imageBytes;
+        try {
+            imageBytes = Base64.getMimeDecoder().decode(c.s("imageFileStream")).length;
+        } catch (IllegalArgumentException e) {
+            throw new Call.Fail("The attached image could not be read.");
+        }
         String supportId = c.s("support_id");
         if (!supportId.isEmpty()) {
             JsonObject t = ownTicket(u, supportId);
@@ -347,6 +355,9 @@ final class SupportApi {
                 if (!c.s(k).isEmpty()) {
                     t.addProperty(k, c.s(k));
                 }
+            }
+            if (imageBytes > 0) {
+                t.addProperty("imageBytes", imageBytes);
             }
             log(t, "Ticket details updated", by);
             return Json.ok("Your ticket " + supportId + " is updated.");
@@ -363,6 +374,7 @@ final class SupportApi {
                 "support_message", message,
                 "support_date", State.now(),
                 "imageFileName", c.s("imageFileName"),
+                "imageBytes", imageBytes,
                 "raised_by", by,
                 "assigned_name", Json.text(st.section("helpdesk"), "assignee"),
                 "role_name", Json.text(st.section("helpdesk"), "assigneeRole"),

@@ -132,8 +132,10 @@ public class BBPSComplaintsHistoryActivity extends AppCompatActivity implements 
         setupToolbar();
 
         mPresenter = new ComplaintsPresenter(this);
+        mPresenter.onSubscriber();
 
         setupToolbar();
+        setUpValues();
 
         // The adapter is created before search() so that a history response always has an mAdapter
         // to fill.
