@@ -343,7 +343,7 @@ final class SupportApi {
             throw new Call.Fail("The attached image could not be read.");
         }
         String supportId = c.s("support_id");
-        if (!supportId.isEmpty()) {
+        if (!supportId.isEmpty() && !supportId.equals("0")) {
             JsonObject t = ownTicket(u, supportId);
             if (!c.s("category_id").isEmpty()) {
                 setCategory(t, c.s("category_id"), c.s("subcategory_id"));

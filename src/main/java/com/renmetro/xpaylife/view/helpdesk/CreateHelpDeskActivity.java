@@ -253,6 +253,7 @@ public class CreateHelpDeskActivity extends AppCompatActivity implements HelpDes
             case R.id.et_file:
                 requestPermission();
                 break;
+            case R.id.iv_submit:
             case R.id.btn_submit:
                 submit();
                 break;

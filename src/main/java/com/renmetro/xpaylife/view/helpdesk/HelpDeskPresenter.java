@@ -294,7 +294,7 @@ public class HelpDeskPresenter extends Presenter implements HelpDeskContract.Pre
     }
 
     /**
-     * Starts three independent requests at once. Each one fires its own onLoading and onComplete
+     * Starts four independent requests at once. Each one fires its own onLoading and onComplete
      * or onShowError, and these may interleave, so the view can see several loading cycles
      * overlap.
      */
@@ -302,6 +302,7 @@ public class HelpDeskPresenter extends Presenter implements HelpDeskContract.Pre
     public void onSubscriber() {
         getConsumerCategory();
         getConsumerPriority();
+        loadPriority();
         // Merchant logins load agent order history. All other logins load the consumer transaction
         // history.
         if (PreferenceUtil.getInstance(XbillpayApplication.getAppContext()).isMerchantLogin()) {
