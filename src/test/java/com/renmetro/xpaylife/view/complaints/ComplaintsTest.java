@@ -19,17 +19,24 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.renmetro.xpaylife.AppTest;
 import com.renmetro.xpaylife.R;
+import com.renmetro.xpaylife.view.Clicks;
 import com.renmetro.xpaylife.model.networking.RetrofitClient;
 import com.renmetro.xpaylife.model.pojo.ComplaintRequest;
 import com.renmetro.xpaylife.model.pojo.ComplaintsRequestBody;
 import com.renmetro.xpaylife.view.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ComplaintsTest extends AppTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        Clicks.reset();
+    }
 
     private BBPSComplainstLandingPage landing() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -113,7 +120,10 @@ public class ComplaintsTest extends AppTest {
         Spinner biller = screen.findViewById(R.id.sp_biller_name);
         waitUntil("the billers", () -> biller.getAdapter().getCount() > 1);
         biller.setSelection(1);
-        select(screen.findViewById(R.id.sp_service_reason), 4, 2);
+        Spinner reason = screen.findViewById(R.id.sp_service_reason);
+        waitUntil("the biller's reasons", () -> reason.getAdapter().getCount() == 4
+                && "Wrong bill amount".equals(reason.getAdapter().getItem(2)));
+        select(reason, 4, 2);
         submit(screen, R.string.enter_description);
         ((EditText) screen.findViewById(R.id.et_description)).setText("Payment not updated");
         click(screen, R.id.bn_submit);
