@@ -55,4 +55,5 @@ cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.renmetro.xpaylife
+android_merged_assets=$T/assets
 EOF
