@@ -54,6 +54,11 @@ public abstract class AppTest {
         clearStatic(XpayDatabase.class, "instance");
         // A snackbar left showing by an earlier test would queue every later one.
         clearStatic(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
+        // ButterKnife's click guard is static and re-armed by a posted runnable that an earlier
+        // test may have left unrun.
+        Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.set(null, true);
     }
 
     @After
