@@ -19,13 +19,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.renmetro.xpaylife.AppTest;
 import com.renmetro.xpaylife.R;
-import com.renmetro.xpaylife.view.Clicks;
 import com.renmetro.xpaylife.model.networking.RetrofitClient;
 import com.renmetro.xpaylife.model.pojo.ComplaintRequest;
 import com.renmetro.xpaylife.model.pojo.ComplaintsRequestBody;
 import com.renmetro.xpaylife.view.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ComplaintsTest extends AppTest {
 
-    @Before
-    public void enableClicks() throws Exception {
-        Clicks.reset();
-    }
 
     private BBPSComplainstLandingPage landing() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

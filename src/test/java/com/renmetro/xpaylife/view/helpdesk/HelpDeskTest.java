@@ -24,12 +24,10 @@ import com.google.android.material.navigation.NavigationView;
 import com.karumi.dexter.Dexter;
 import com.renmetro.xpaylife.AppTest;
 import com.renmetro.xpaylife.R;
-import com.renmetro.xpaylife.view.Clicks;
 import com.renmetro.xpaylife.model.networking.RetrofitClient;
 import com.renmetro.xpaylife.model.pojo.CreateHelpDeskBody;
 import com.renmetro.xpaylife.view.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,10 +40,6 @@ import java.lang.reflect.Field;
 
 public class HelpDeskTest extends AppTest {
 
-    @Before
-    public void enableClicks() throws Exception {
-        Clicks.reset();
-    }
 
     private HelpDeskActivity helpDesk() {
         login("9000000001");

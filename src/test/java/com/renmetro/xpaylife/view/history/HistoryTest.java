@@ -14,19 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renmetro.xpaylife.AppTest;
 import com.renmetro.xpaylife.R;
-import com.renmetro.xpaylife.view.Clicks;
 import com.renmetro.xpaylife.view.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class HistoryTest extends AppTest {
 
-    @Before
-    public void enableClicks() throws Exception {
-        Clicks.reset();
-    }
 
     static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -18,12 +18,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renmetro.xpaylife.AppTest;
 import com.renmetro.xpaylife.R;
-import com.renmetro.xpaylife.view.Clicks;
 import com.renmetro.xpaylife.view.MainActivity;
 import com.renmetro.xpaylife.view.biller.BillerActivity;
 import com.renmetro.xpaylife.view.mobileprepaid.MobileRechargeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class TransactionDetailsTest extends AppTest {
 
-    @Before
-    public void enableClicks() throws Exception {
-        Clicks.reset();
-    }
 
     private TransactionDetailsActivity fromHistory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
