@@ -223,6 +223,7 @@ final class AuthApi {
                 "consumer_addressline2", u.address2,
                 "consumer_isemailverified", u.emailVerified,
                 "consumer_isprofileupdated", u.profileUpdated,
+                "profileimage", u.photo == null ? "" : u.photoUrl,
                 "xpay_points", String.valueOf(u.points),
                 "profileUpdatePercentage", filled * 100 / fields.length);
     }
@@ -263,6 +264,15 @@ final class AuthApi {
         u.stateId = c.s("consumer_state_id");
         u.city = c.s("consumer_city_name");
         u.profileUpdated = true;
+        String photo = c.s("imageFileStream");
+        if (!photo.isEmpty()) {
+            try {
+                u.photo = java.util.Base64.getMimeDecoder().decode(photo);
+            } catch (IllegalArgumentException e) {
+                throw new Call.Fail("The profile photo cannot be read.");
+            }
+            u.photoUrl = st.host + "/photos/" + u.consumerId + "/" + c.s("imageFileName");
+        }
         return Json.ok("Your profile is updated.", "_profileData", profileData(u));
     }
 
@@ -347,13 +357,14 @@ final class AuthApi {
         return Json.ok("Success", "_contactlist", out);
     }
 
+    /** Also taken without a session: the app asks for feedback right after a log-out. */
     private JsonObject feedback(Call c) {
-        State.User u = c.user();
+        State.Session s = c.session();
         int rate = Json.integer(c.body, 0, "feedbackrate");
         if (rate < 1 || rate > 5) {
             throw new Call.Fail("Please choose a rating.");
         }
-        st.feedback.add(Json.obj("consumerId", u.consumerId, "feedbackrate", rate,
+        st.feedback.add(Json.obj("consumerId", s == null ? "" : s.user.consumerId, "feedbackrate", rate,
                 "feedbackcomments", c.s("feedbackcomments"), "transactionrefid", c.s("transactionrefid"),
                 "date", State.now()));
         return Json.ok("Thank you for your feedback.");

@@ -170,7 +170,8 @@ public final class BackendServer {
                                 "lastName", u.lastName, "email", u.email, "emailVerified", u.emailVerified,
                                 "profileUpdated", u.profileUpdated, "referralCode", u.referralCode,
                                 "referredBy", u.referredBy, "points", u.points, "fcmToken", u.fcmToken,
-                                "kycDocumentTypeId", u.kycTypeId, "kycNumber", u.kycNumber));
+                                "kycDocumentTypeId", u.kycTypeId, "kycNumber", u.kycNumber,
+                                "photoBytes", u.photo == null ? 0 : u.photo.length));
                     }
                     break;
                 case "transactions":
@@ -282,6 +283,8 @@ public final class BackendServer {
                         "Payments are not available right now. Please try again later.").getBytes(StandardCharsets.UTF_8));
             } else if (lower.startsWith("/receipts/")) {
                 receipt(ex, path.substring("/receipts/".length()).replace(".pdf", ""));
+            } else if (lower.startsWith("/photos/")) {
+                photo(ex, path.substring("/photos/".length()).split("/")[0]);
             } else if (lower.startsWith("/img/")) {
                 send(ex, 200, "image/png", image(path));
             } else if (lower.startsWith("/pages/")) {
@@ -431,6 +434,23 @@ public final class BackendServer {
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(bytes);
             }
+        }
+    }
+
+    /** A user's uploaded profile photo, by consumer id. */
+    private void photo(HttpExchange ex, String consumerId) throws IOException {
+        byte[] bytes = null;
+        synchronized (st) {
+            for (State.User u : st.users.values()) {
+                if (u.consumerId.equals(consumerId)) {
+                    bytes = u.photo;
+                }
+            }
+        }
+        if (bytes == null) {
+            send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 200, "image/jpeg", bytes);
         }
     }
 

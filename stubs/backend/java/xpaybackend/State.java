@@ -62,6 +62,8 @@ final class State {
         String fcmToken = "";
         String kycTypeId;
         String kycNumber;
+        byte[] photo;
+        String photoUrl = "";
         int points;
         final List<JsonObject> pointsLedger = new ArrayList<>();
         JsonObject pendingReward;

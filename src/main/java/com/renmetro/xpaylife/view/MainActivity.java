@@ -716,7 +716,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Asks for confirmation. On confirm it shows the logged-out toast and then the feedback
+     * Asks for confirmation. On confirm it clears the stored login (clearData keeps only the
+     * Firebase token and the mobile number), shows the logged-out toast and then the feedback
      * prompt, which ends this activity either way.
      */
     public void logOut() {
@@ -729,6 +730,7 @@ public class MainActivity extends AppCompatActivity
                     .onNegative((dialog, which) -> dialog.dismiss())
                     .onPositive((dialog, which) -> {
                         dialog.dismiss();
+                        PreferenceUtil.getInstance(this).clearData();
                         Toast.makeText(this, R.string.log_out_success, Toast.LENGTH_SHORT).show();
                         showFeedbackDialog();
                     }).show();

@@ -158,6 +158,8 @@ public class AccountFragment extends AbsFragment implements MainActivity.Fragmen
         else
             tv_profile_status.setText(R.string.update_your_profile);
         tv_points.setText(Utils.checkNotNull(profile.getxPayPoints()));
+        // Kept for the drawer header and ProfileActivity, which show the photo from the prefs.
+        PreferenceUtil.getInstance(getMainActivity()).setProfileImage(Utils.checkNotNull(profile.getProfileimage()));
         if (!TextUtils.isEmpty(profile.getProfileimage()))
             loadImage(profile.getProfileimage());
     }

@@ -114,8 +114,8 @@ public class ProfileActivity extends AppCompatActivity implements AccountContrac
     TextView verification_status;
     @BindView(R.id.view_pager_container)
     CardView view_pager_container;
-    private List<Country> mCountryResponse = null;
-    private List<States> mStateResponse = null;
+    private List<Country> mCountryResponse = new ArrayList<>();
+    private List<States> mStateResponse = new ArrayList<>();
     private ArrayAdapter<String> mCountryAdapter;
     private ArrayAdapter<String> mStateAdapter;
     String path, filePath;
@@ -161,6 +161,8 @@ public class ProfileActivity extends AppCompatActivity implements AccountContrac
             mPresenter.getProfile();
         }
         setupToolbar();
+        setSpinners();
+        setUpCalendar();
         postBody = new ProfileData();
 
     }
@@ -194,6 +196,7 @@ public class ProfileActivity extends AppCompatActivity implements AccountContrac
                 if (i != 0) {
                     state_container.setVisibility(View.VISIBLE);
                     countryId = mCountryResponse.get(i - 1).getCountryCode();
+                    mPresenter.getStates(countryId);
                 } else {
                     countryId = "0";
                     stateId = "0";
@@ -672,6 +675,8 @@ public class ProfileActivity extends AppCompatActivity implements AccountContrac
         et_address1.setText(response.getProfileData().getConsumerAddressline1());
         et_address2.setText(response.getProfileData().getConsumerAddressline2());
         et_city.setText(response.getProfileData().getConsumerCityName());
+        // The countries load once the stored country is known, so that it can be selected.
+        mPresenter.getCountry();
 
         queryOfferList();
     }

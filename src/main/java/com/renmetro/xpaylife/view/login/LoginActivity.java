@@ -312,6 +312,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
     private void callLogin() {
         sendOtpClicked = true;
         login();
+        startSMSListener();
 
         loginBody.setMobileNumber(mobileNumber);
         mPresenter.getOtp(loginBody);
@@ -628,7 +629,10 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-            this.registerReceiver(smsReceiver, intentFilter);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
+                this.registerReceiver(smsReceiver, intentFilter, RECEIVER_EXPORTED);
+            else
+                this.registerReceiver(smsReceiver, intentFilter);
 
             Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
 
