@@ -11,7 +11,7 @@ command -v aapt >/dev/null && [ -f "$FRAMEWORK" ] || {
   echo "aapt and $FRAMEWORK are needed: apt-get install aapt android-framework-res" >&2; exit 1; }
 
 rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+mkdir -p "$T/assets" "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res_args=()
 packages=()
 for aar in "$T"/aars/*.aar; do
@@ -23,6 +23,8 @@ for aar in "$T"/aars/*.aar; do
   for jar in "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qq -o "$jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
   done
+  # Library assets (e.g. MaterialDateTimePicker's fonts) go into the resource apk.
+  [ -d "$dir/assets" ] && mkdir -p "$T/assets" && cp -r "$dir/assets/." "$T/assets/"
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$package" ] && packages+=("$package")
   # The support library's res/ clashes with AndroidX's attribute formats: its packages get their
@@ -38,6 +40,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" \
   -I "$FRAMEWORK" \
+  -A "$T/assets" \
   --extra-packages "$extra" \
   -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" | { grep -v "^nothing matches overlay file" || true; }
@@ -52,4 +55,5 @@ cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.renmetro.xpaylife
+android_merged_assets=$T/assets
 EOF
