@@ -59,9 +59,21 @@ public class LoginActivityTest extends AppTest {
         if (ShadowDialog.getLatestDialog() instanceof MaterialDialog) {
             ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         }
-        waitUntil("the OTP dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.otp) != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        return otpDialog(null);
+    }
+
+    /** The showing OTP dialog other than the one given (other dialogs may show after it). */
+    static Dialog otpDialog(Dialog not) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("the OTP dialog", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d != not && d.isShowing() && d.findViewById(R.id.otp) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /**
@@ -159,9 +171,9 @@ public class LoginActivityTest extends AppTest {
         String oldOtp = server.lastOtp("9000000001");
         first.findViewById(R.id.dialog_cancel).performClick();
         click(login.findViewById(R.id.resend_otp));
-        waitUntil("a new OTP dialog", () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+        Dialog second = otpDialog(first);
         assertFalse(oldOtp.equals(server.lastOtp("9000000001")));
-        submitOtp(ShadowDialog.getLatestDialog(), server.lastOtp("9000000001"));
+        submitOtp(second, server.lastOtp("9000000001"));
         waitUntil("the stored login", () -> !prefs().getToken().isEmpty());
         assertEquals("Asha Rao", prefs().getName());
     }
