@@ -64,6 +64,8 @@ final class State {
         String language = "";
         String kycTypeId;
         String kycNumber;
+        byte[] photo;
+        String photoUrl = "";
         int points;
         final List<JsonObject> pointsLedger = new ArrayList<>();
         JsonObject pendingReward;
