@@ -25,6 +25,10 @@ import android.widget.CheckBox;
 import com.karumi.dexter.DexterActivity;
 import com.renmetro.xpaylife.view.offers.RatingsActivity;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renmetro.xpaylife.view.MainActivity;
+import com.renmetro.xpaylife.view.favbillers.FavBillerFragment;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
@@ -201,5 +205,38 @@ public class BillPaymentTest extends PayFlowTest {
         sheet().findViewById(R.id.dialog_bn_pay).performClick();
         started(q, CheckoutActivity.class);
         assertTrue(server.lookup("transactions").contains("\"txn_amount\":\"6000.00\""));
+    }
+
+    @Test
+    public void aPaidBillerIsAFavouriteThatPaysAgainAndCanBeDeleted() throws Exception {
+        Intent checkout = payToCheckout();
+        server.setGateway((txn, amount) -> true);
+        checkout(checkout);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_scan);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        FavBillerFragment fav = (FavBillerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = fav.requireView().findViewById(R.id.recycler_view);
+        waitUntil("the favourites", () -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertTrue(visibleTexts(list).contains("Sungrid Electricity Supply"));
+        while (nextStarted(main) != null) {
+            // the start's permission requests
+        }
+        list.getChildAt(0).performClick();
+        BillerActivity again = Robolectric.buildActivity(BillerActivity.class, nextStarted(main)).setup().get();
+        waitUntil("the biller and its account", () -> again.mRecyclerView.getChildCount() > 0 || layoutAnd(again));
+        assertEquals("Sungrid Electricity Supply", ((TextView) again.findViewById(R.id.et_operator)).getText().toString());
+        assertEquals("SG10002001", ((EditText) again.mRecyclerView.getChildAt(0).findViewById(R.id.et_name)).getText().toString());
+
+        fav.popUpDelete(0); // what the row's swipe calls
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        waitUntil("the emptied list", () -> fav.requireView().findViewById(R.id.iv_soon).isShown());
+        assertEquals("[]", server.lookup("favourites"));
+    }
+
+    private static boolean layoutAnd(BillerActivity a) {
+        layout(a.mRecyclerView);
+        return false;
     }
 }
