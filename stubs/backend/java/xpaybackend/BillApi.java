@@ -810,6 +810,12 @@ final class BillApi {
                     "payment_status", "Unpaid",
                     "isPayLink", false)));
         }
+        for (State.Txn t : ownBills(u)) {
+            if ("PRE".equalsIgnoreCase(t.categoryCode) && "Initiated".equals(State.paymentStatus(t))
+                    && (service.isEmpty() || t.categoryName.equalsIgnoreCase(service))) {
+                return Json.ok("Success", "order_history", Collections.singletonList(st.orderRow(t)));
+            }
+        }
         throw new Call.Fail("No pending bills.");
     }
 

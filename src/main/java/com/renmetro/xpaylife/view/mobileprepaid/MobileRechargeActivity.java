@@ -380,8 +380,8 @@ public class MobileRechargeActivity extends AppCompatActivity implements MobileR
                 break;
             case R.id.ll_recent_search:
                 // recentNo is the reformatted consumer input from the pending history. It stays
-                // null if that reply never filled it.
-                et_mobile.setText(recentNo);
+                // null if that reply never filled it; the number field takes its digits.
+                et_mobile.setText(Utils.cleanPhoneNumber(recentNo));
                 break;
             case R.id.et_state:
                 try {
@@ -873,7 +873,7 @@ public class MobileRechargeActivity extends AppCompatActivity implements MobileR
                 break;
             case PICK_REPAY:
                 if (resultCode == RESULT_OK) {
-                    et_mobile.setText(data.getStringExtra("PRE"));
+                    et_mobile.setText(Utils.cleanPhoneNumber(data.getStringExtra("PRE")));
                 }
                 break;
         }

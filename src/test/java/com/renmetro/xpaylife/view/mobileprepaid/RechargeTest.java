@@ -19,7 +19,25 @@ import com.renmetro.xpaylife.model.pojo.PlansBody;
 import com.renmetro.xpaylife.view.pay.CheckoutActivity;
 import com.renmetro.xpaylife.view.pay.PayFlowTest;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
+import com.renmetro.xpaylife.view.history.TransactionDetailsActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,5 +135,104 @@ public class RechargeTest extends PayFlowTest {
         waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
         assertTrue(error.isFinishing());
+    }
+
+    /** A device contacts book: contact 7 has one number, contact 8 two. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DATA});
+            c.addRow(new Object[]{"+91 98765-43210"});
+            if (args[0].equals("8")) {
+                c.addRow(new Object[]{"0 98450 12345"});
+            }
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aContactsNumberIsReducedToTenDigits() throws Exception {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MobileRechargeActivity a = open();
+        Field dexter = Dexter.class.getDeclaredField("instance"); // the start's location request is left open
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        a.findViewById(R.id.contacts).performClick();
+        Intent[] pick = new Intent[1];
+        waitUntil("the contacts pick", () -> {
+            Intent i = nextStarted(a);
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(DexterActivity.class.getName())) {
+                Robolectric.buildActivity(DexterActivity.class, i).setup();
+            }
+            return (pick[0] = i) != null && Intent.ACTION_PICK.equals(i.getAction());
+        });
+        shadowOf(a).receiveResult(pick[0], Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        assertEquals("9876543210", text(a, R.id.mobile_number));
+        shadowOf(a).receiveResult(pick[0], Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8")));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("9845012345", text(a, R.id.mobile_number));
+    }
+
+    /** Recharges 9876543210 up to the checkout; a paid gateway settles it. */
+    void recharge(boolean paid) throws Exception {
+        MobileRechargeActivity a = open();
+        set(a, R.id.mobile_number, "9876543210");
+        waitUntil("the operator", () -> text(a, R.id.et_state).equals("Delhi NCR"));
+        set(a, R.id.et_amount, "239");
+        a.findViewById(R.id.bn_pay).performClick();
+        sheet().findViewById(R.id.dialog_bn_pay).performClick();
+        Intent checkout = started(a, CheckoutActivity.class);
+        ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
+        if (paid) {
+            server.setGateway((txn, amount) -> true);
+            checkout(checkout);
+        }
+    }
+
+    @Test
+    public void recentRechargesFillTheNumberAgain() throws Exception {
+        login("9000000001");
+        recharge(true);
+        recharge(false);
+        MobileRechargeActivity a = open();
+        waitUntil("the recent cards", () -> a.findViewById(R.id.ll_recent_search).isShown() && a.findViewById(R.id.ll_recent_history).isShown());
+        a.findViewById(R.id.ll_recent_search).performClick();
+        assertEquals("9876543210", text(a, R.id.mobile_number));
+        set(a, R.id.mobile_number, "");
+        ShadowLooper.idleMainLooper(); // the click debounce
+        a.findViewById(R.id.ll_recent_history).performClick();
+        Intent toDetails = started(a, TransactionDetailsActivity.class);
+        TransactionDetailsActivity details = Robolectric.buildActivity(TransactionDetailsActivity.class, toDetails).setup().get();
+        waitUntil("the details", () -> details.findViewById(R.id.bn_recharge_prepaid).isShown());
+        details.findViewById(R.id.bn_recharge_prepaid).performClick();
+        ShadowLooper.idleMainLooper(); // re-arms ButterKnife's click debounce, which is static
+        shadowOf(a).receiveResult(toDetails, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+        assertEquals("9876543210", text(a, R.id.mobile_number));
     }
 }
