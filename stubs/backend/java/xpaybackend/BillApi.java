@@ -497,7 +497,8 @@ final class BillApi {
             } else {
                 checkTypedAmount(biller, t.billAmount, t.payLink);
             }
-            if (Math.abs(ccfFor(biller, t.billAmount) - t.ccf) > 0.01) {
+            // A pay link's amount is the biller's own: the app asks no fee for it.
+            if (!t.payLink && Math.abs(ccfFor(biller, t.billAmount) - t.ccf) > 0.01) {
                 throw new Call.Fail("The convenience fee has changed. Please try again.");
             }
         }
