@@ -29,6 +29,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renmetro.xpaylife.view.MainActivity;
 import com.renmetro.xpaylife.view.favbillers.FavBillerFragment;
 
+import com.renmetro.xpaylife.view.history.TransactionDetailsActivity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
@@ -233,6 +235,40 @@ public class BillPaymentTest extends PayFlowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
         waitUntil("the emptied list", () -> fav.requireView().findViewById(R.id.iv_soon).isShown());
         assertEquals("[]", server.lookup("favourites"));
+    }
+
+    static String firstParam(BillerActivity a) {
+        waitUntil("the parameter row", () -> a.mRecyclerView.getChildCount() > 0 || layoutAnd(a));
+        return ((EditText) a.mRecyclerView.getChildAt(0).findViewById(R.id.et_name)).getText().toString();
+    }
+
+    @Test
+    public void recentCardsFillTheBillerAndItsAccountAgain() throws Exception {
+        toSheet();
+        ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
+        BillerActivity pending = openCategory("Electricity");
+        waitUntil("the pending card", () -> pending.findViewById(R.id.ll_recent_search).isShown());
+        pending.findViewById(R.id.ll_recent_search).performClick();
+        assertEquals("SG10002001", firstParam(pending));
+        pending.findViewById(R.id.bn_recharge).performClick();
+        waitUntil("the fetched bill", () -> pending.findViewById(R.id.bn_pay).isShown());
+        pending.findViewById(R.id.bn_pay).performClick();
+        sheet().findViewById(R.id.dialog_bn_pay).performClick();
+        server.setGateway((txn, amount) -> true);
+        checkout(started(pending, CheckoutActivity.class));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        BillerActivity paid = openCategory("Electricity");
+        waitUntil("the paid card", () -> paid.findViewById(R.id.ll_recent_history).isShown());
+        paid.findViewById(R.id.ll_recent_history).performClick();
+        Intent toDetails = started(paid, TransactionDetailsActivity.class);
+        TransactionDetailsActivity details = Robolectric.buildActivity(TransactionDetailsActivity.class, toDetails).setup().get();
+        waitUntil("pay again", () -> details.findViewById(R.id.bn_recharge).isShown());
+        details.findViewById(R.id.bn_recharge).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        shadowOf(paid).receiveResult(toDetails, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+        assertEquals("Sungrid Electricity Supply", ((TextView) paid.findViewById(R.id.et_operator)).getText().toString());
+        assertEquals("SG10002001", firstParam(paid));
     }
 
     private static boolean layoutAnd(BillerActivity a) {
