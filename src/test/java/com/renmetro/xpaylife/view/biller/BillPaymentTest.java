@@ -31,7 +31,17 @@ import com.renmetro.xpaylife.view.favbillers.FavBillerFragment;
 
 import com.renmetro.xpaylife.view.history.TransactionDetailsActivity;
 
+import android.Manifest;
+import android.app.DownloadManager;
+
+import com.karumi.dexter.Dexter;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
@@ -271,8 +281,65 @@ public class BillPaymentTest extends PayFlowTest {
         assertEquals("SG10002001", firstParam(paid));
     }
 
+    @Test
+    public void theReceiptOpensAndSharesThroughTheFileProviderAndThePaidCategoryLeadsTheGrid() throws Exception {
+        Intent checkout = payToCheckout();
+        server.setGateway((txn, amount) -> true);
+        Intent result = checkout(checkout);
+        String txn = ((BillProcessResponse) result.getSerializableExtra("PAY_DETAILS")).getTransactionId();
+        PaymentResponseNewActivity r = Robolectric.buildActivity(PaymentResponseNewActivity.class, result).setup().get();
+        shadowOf(r.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Field dexter = Dexter.class.getDeclaredField("instance"); // the start's location request is left open
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        // Robolectric keeps the public folders apart from the external storage root; a device does not.
+        ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache"); // roots of an earlier test
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        DownloadManager dm = r.getSystemService(DownloadManager.class);
+        waitUntil("the receipt download", () -> {
+            r.findViewById(R.id.bn_receipt).performClick();
+            return shadowOf(dm).getRequestCount() > 0;
+        });
+        // The download manager's part: fetch the receipt and tell the screen.
+        DownloadManager.Request request = shadowOf(dm).getRequest(0) != null ? shadowOf(dm).getRequest(0) : shadowOf(dm).getRequest(1);
+        ShadowDownloadManager.ShadowRequest download = shadowOf(request);
+        File pdf = new File(download.getDestination().getPath());
+        pdf.getParentFile().mkdirs();
+        try (java.io.InputStream in = new java.net.URL(download.getUri().toString()).openStream()) {
+            java.nio.file.Files.copy(in, pdf.toPath());
+        }
+        r.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        Intent open = chooser(r).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("content://com.renmetro.xpaylife.provider/receipts/" + txn + ".pdf", open.getDataString());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        r.findViewById(R.id.bn_share).performClick();
+        Intent share = chooser(r).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(open.getData(), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.rvCategory);
+        waitUntil("the paid category first", () -> grid.getAdapter() != null && layoutAnd(grid) || grid.getChildCount() > 0
+                && "Electricity".equals(((TextView) grid.getChildAt(0).findViewById(R.id.operator_text)).getText().toString()));
+    }
+
     private static boolean layoutAnd(BillerActivity a) {
-        layout(a.mRecyclerView);
+        return layoutAnd(a.mRecyclerView);
+    }
+
+    private static boolean layoutAnd(View v) {
+        layout(v);
         return false;
+    }
+
+    private static Intent chooser(Activity a) {
+        Intent[] seen = new Intent[1];
+        waitUntil("the chooser", () -> (seen[0] = nextStarted(a)) != null);
+        assertEquals(Intent.ACTION_CHOOSER, seen[0].getAction());
+        return seen[0];
     }
 }
