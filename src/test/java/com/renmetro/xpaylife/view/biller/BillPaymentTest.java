@@ -282,7 +282,7 @@ public class BillPaymentTest extends PayFlowTest {
     }
 
     @Test
-    public void theReceiptOpensAndSharesThroughTheFileProviderAndThePaidCategoryLeadsTheGrid() throws Exception {
+    public void theReceiptOpensAndSharesThroughTheFileProvider() throws Exception {
         Intent checkout = payToCheckout();
         server.setGateway((txn, amount) -> true);
         Intent result = checkout(checkout);
@@ -321,17 +321,13 @@ public class BillPaymentTest extends PayFlowTest {
         Intent share = chooser(r).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(open.getData(), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = main.findViewById(R.id.rvCategory);
-        waitUntil("the paid category first", () -> grid.getAdapter() != null && layoutAnd(grid) || grid.getChildCount() > 0
-                && "Electricity".equals(((TextView) grid.getChildAt(0).findViewById(R.id.operator_text)).getText().toString()));
     }
 
     private static boolean layoutAnd(BillerActivity a) {
         return layoutAnd(a.mRecyclerView);
     }
 
-    private static boolean layoutAnd(View v) {
+    static boolean layoutAnd(View v) {
         layout(v);
         return false;
     }
