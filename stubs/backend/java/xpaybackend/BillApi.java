@@ -497,7 +497,8 @@ final class BillApi {
             } else {
                 checkTypedAmount(biller, t.billAmount, t.payLink);
             }
-            if (Math.abs(ccfFor(biller, t.billAmount) - t.ccf) > 0.01) {
+            // A pay link's amount is the biller's own: the app asks no fee for it.
+            if (!t.payLink && Math.abs(ccfFor(biller, t.billAmount) - t.ccf) > 0.01) {
                 throw new Call.Fail("The convenience fee has changed. Please try again.");
             }
         }
@@ -809,6 +810,12 @@ final class BillApi {
                     "txn_date", Json.text(f, "at"),
                     "payment_status", "Unpaid",
                     "isPayLink", false)));
+        }
+        for (State.Txn t : ownBills(u)) {
+            if ("PRE".equalsIgnoreCase(t.categoryCode) && "Initiated".equals(State.paymentStatus(t))
+                    && (service.isEmpty() || t.categoryName.equalsIgnoreCase(service))) {
+                return Json.ok("Success", "order_history", Collections.singletonList(st.orderRow(t)));
+            }
         }
         throw new Call.Fail("No pending bills.");
     }

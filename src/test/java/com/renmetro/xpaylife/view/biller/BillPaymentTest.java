@@ -25,7 +25,23 @@ import android.widget.CheckBox;
 import com.karumi.dexter.DexterActivity;
 import com.renmetro.xpaylife.view.offers.RatingsActivity;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renmetro.xpaylife.view.MainActivity;
+import com.renmetro.xpaylife.view.favbillers.FavBillerFragment;
+
+import com.renmetro.xpaylife.view.history.TransactionDetailsActivity;
+
+import android.Manifest;
+import android.app.DownloadManager;
+
+import com.karumi.dexter.Dexter;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
@@ -201,5 +217,125 @@ public class BillPaymentTest extends PayFlowTest {
         sheet().findViewById(R.id.dialog_bn_pay).performClick();
         started(q, CheckoutActivity.class);
         assertTrue(server.lookup("transactions").contains("\"txn_amount\":\"6000.00\""));
+    }
+
+    @Test
+    public void aPaidBillerIsAFavouriteThatPaysAgainAndCanBeDeleted() throws Exception {
+        Intent checkout = payToCheckout();
+        server.setGateway((txn, amount) -> true);
+        checkout(checkout);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_scan);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        FavBillerFragment fav = (FavBillerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = fav.requireView().findViewById(R.id.recycler_view);
+        waitUntil("the favourites", () -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertTrue(visibleTexts(list).contains("Sungrid Electricity Supply"));
+        while (nextStarted(main) != null) {
+            // the start's permission requests
+        }
+        list.getChildAt(0).performClick();
+        BillerActivity again = Robolectric.buildActivity(BillerActivity.class, nextStarted(main)).setup().get();
+        waitUntil("the biller and its account", () -> again.mRecyclerView.getChildCount() > 0 || layoutAnd(again));
+        assertEquals("Sungrid Electricity Supply", ((TextView) again.findViewById(R.id.et_operator)).getText().toString());
+        assertEquals("SG10002001", ((EditText) again.mRecyclerView.getChildAt(0).findViewById(R.id.et_name)).getText().toString());
+
+        fav.popUpDelete(0); // what the row's swipe calls
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        waitUntil("the emptied list", () -> fav.requireView().findViewById(R.id.iv_soon).isShown());
+        assertEquals("[]", server.lookup("favourites"));
+    }
+
+    static String firstParam(BillerActivity a) {
+        waitUntil("the parameter row", () -> a.mRecyclerView.getChildCount() > 0 || layoutAnd(a));
+        return ((EditText) a.mRecyclerView.getChildAt(0).findViewById(R.id.et_name)).getText().toString();
+    }
+
+    @Test
+    public void recentCardsFillTheBillerAndItsAccountAgain() throws Exception {
+        toSheet();
+        ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
+        BillerActivity pending = openCategory("Electricity");
+        waitUntil("the pending card", () -> pending.findViewById(R.id.ll_recent_search).isShown());
+        pending.findViewById(R.id.ll_recent_search).performClick();
+        assertEquals("SG10002001", firstParam(pending));
+        pending.findViewById(R.id.bn_recharge).performClick();
+        waitUntil("the fetched bill", () -> pending.findViewById(R.id.bn_pay).isShown());
+        pending.findViewById(R.id.bn_pay).performClick();
+        sheet().findViewById(R.id.dialog_bn_pay).performClick();
+        server.setGateway((txn, amount) -> true);
+        checkout(started(pending, CheckoutActivity.class));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        BillerActivity paid = openCategory("Electricity");
+        waitUntil("the paid card", () -> paid.findViewById(R.id.ll_recent_history).isShown());
+        paid.findViewById(R.id.ll_recent_history).performClick();
+        Intent toDetails = started(paid, TransactionDetailsActivity.class);
+        TransactionDetailsActivity details = Robolectric.buildActivity(TransactionDetailsActivity.class, toDetails).setup().get();
+        waitUntil("pay again", () -> details.findViewById(R.id.bn_recharge).isShown());
+        details.findViewById(R.id.bn_recharge).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        shadowOf(paid).receiveResult(toDetails, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+        assertEquals("Sungrid Electricity Supply", ((TextView) paid.findViewById(R.id.et_operator)).getText().toString());
+        assertEquals("SG10002001", firstParam(paid));
+    }
+
+    @Test
+    public void theReceiptOpensAndSharesThroughTheFileProvider() throws Exception {
+        Intent checkout = payToCheckout();
+        server.setGateway((txn, amount) -> true);
+        Intent result = checkout(checkout);
+        String txn = ((BillProcessResponse) result.getSerializableExtra("PAY_DETAILS")).getTransactionId();
+        PaymentResponseNewActivity r = Robolectric.buildActivity(PaymentResponseNewActivity.class, result).setup().get();
+        shadowOf(r.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Field dexter = Dexter.class.getDeclaredField("instance"); // the start's location request is left open
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        // Robolectric keeps the public folders apart from the external storage root; a device does not.
+        ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache"); // roots of an earlier test
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        DownloadManager dm = r.getSystemService(DownloadManager.class);
+        waitUntil("the receipt download", () -> {
+            r.findViewById(R.id.bn_receipt).performClick();
+            return shadowOf(dm).getRequestCount() > 0;
+        });
+        // The download manager's part: fetch the receipt and tell the screen.
+        DownloadManager.Request request = shadowOf(dm).getRequest(0) != null ? shadowOf(dm).getRequest(0) : shadowOf(dm).getRequest(1);
+        ShadowDownloadManager.ShadowRequest download = shadowOf(request);
+        File pdf = new File(download.getDestination().getPath());
+        pdf.getParentFile().mkdirs();
+        try (java.io.InputStream in = new java.net.URL(download.getUri().toString()).openStream()) {
+            java.nio.file.Files.copy(in, pdf.toPath());
+        }
+        r.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        Intent open = chooser(r).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("content://com.renmetro.xpaylife.provider/receipts/" + txn + ".pdf", open.getDataString());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        r.findViewById(R.id.bn_share).performClick();
+        Intent share = chooser(r).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(open.getData(), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+    }
+
+    private static boolean layoutAnd(BillerActivity a) {
+        return layoutAnd(a.mRecyclerView);
+    }
+
+    static boolean layoutAnd(View v) {
+        layout(v);
+        return false;
+    }
+
+    private static Intent chooser(Activity a) {
+        Intent[] seen = new Intent[1];
+        waitUntil("the chooser", () -> (seen[0] = nextStarted(a)) != null);
+        assertEquals(Intent.ACTION_CHOOSER, seen[0].getAction());
+        return seen[0];
     }
 }
