@@ -77,6 +77,9 @@ public class MainActivityTest extends AppTest {
     public void drawerItemsNeedALoginAndBottomBarSwapsTabs() {
         MainActivity main = startHome();
         NavigationView drawer = main.findViewById(R.id.nav_view);
+        while (nextStarted(main) != null) {
+            // drop what the start opened (permission requests)
+        }
         drawer.getMenu().performIdentifierAction(R.id.nav_help, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(nextStarted(main));
