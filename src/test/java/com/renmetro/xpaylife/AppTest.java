@@ -59,6 +59,12 @@ public abstract class AppTest {
         Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         guard.setAccessible(true);
         guard.set(null, true);
+        // Dexter keeps one request in flight (one an earlier test left open refuses the next);
+        // FileProvider caches its roots (an earlier test's folders).
+        clearStatic(com.karumi.dexter.Dexter.class, "instance");
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After

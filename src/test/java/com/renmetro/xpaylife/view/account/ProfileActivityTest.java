@@ -62,6 +62,58 @@ public class ProfileActivityTest extends AppTest {
     }
 
     @Test
+    public void profileIsEditedWithDatePlacePhotoAndSavedBackToTheAccountTab() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login("9000000001");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ProfileActivity profile = openProfile(home.get(), "Asha");
+        pick(profile.findViewById(R.id.sp_country), "India");
+        Spinner state = profile.findViewById(R.id.sp_state);
+        waitUntil("the states", () -> state.getCount() > 1);
+        pick(state, "Goa");
+
+        click(profile.findViewById(R.id.tv_dob));
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) profile.getFragmentManager().findFragmentByTag("ShowDateDialog");
+        picker.onDayOfMonthSelected(1990, 4, 17);
+        picker.notifyOnDateListener();
+        assertEquals("17/05/1990", ((TextView) profile.findViewById(R.id.tv_dob)).getText().toString());
+
+        while (nextStarted(profile) != null) {
+            // nothing else is pending
+        }
+        freshDexter();
+        click(profile.findViewById(R.id.take_pic));
+        Robolectric.buildActivity(DexterActivity.class, nextStarted(profile)).setup();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().performItemClick(null, 0, 0);
+        Intent camera = nextStarted(profile);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.renmetro.xpaylife.provider", output.getAuthority());
+        File photo = new File(profile.getExternalFilesDir(Environment.DIRECTORY_DCIM), "xpay/" + output.getLastPathSegment());
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil("the photo", () -> profile.bitmap != null);
+
+        ((EditText) profile.findViewById(R.id.et_city)).setText("Panaji");
+        click(profile.findViewById(R.id.bn_save));
+        waitUntil("the saved profile", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(profile.isFinishing() && prefs().isProfileUpdated() && prefs().getTabNo() == 5);
+        ProfileData saved = RetrofitClient.getXbillpayService().getProfile().blockingFirst().getProfileData();
+        assertEquals("1990/05/17 GA Panaji", saved.getConsumerDOB() + " " + saved.getConsumerStateId() + " " + saved.getConsumerCityName());
+        assertTrue(saved.getProfileimage().contains("/photos/"));
+
+        ((BottomNavigationView) home.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_home);
+        home.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AccountFragment);
+        waitUntil("the saved photo", () -> prefs().getProfileImage().contains("/photos/"));
+    }
+
+    @Test
     public void namesAndEmailAreCheckedAndTheEmailIsVerified() {
         login("9811100031");
         ProfileData data = new ProfileData();

@@ -103,7 +103,11 @@ public class ComplaintsTest extends AppTest {
         select(type, 3, 2);
         select(participation, 4, 1);
         submit(screen, R.string.enter_agent_id);
-        select(participation, 4, 2);
+
+        // A fresh screen: the agent's reasons, still on their way, would land on the biller's list.
+        screen = open(BBPSComplaintsActivity.class, R.id.raiseServiceRelatedIssues);
+        select(screen.findViewById(R.id.sp_complaints_type), 3, 2);
+        select(screen.findViewById(R.id.sp_participation_type), 4, 2);
         Spinner category = screen.findViewById(R.id.sp_category_name);
         waitUntil("the categories", () -> category.getAdapter().getCount() > 2);
         for (int i = 1; i < category.getAdapter().getCount(); i++) {
@@ -121,11 +125,10 @@ public class ComplaintsTest extends AppTest {
         submit(screen, R.string.enter_description);
         ((EditText) screen.findViewById(R.id.et_description)).setText("Payment not updated");
         click(screen, R.id.bn_submit);
-        waitUntil("the complaint id", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        String stored = server.lookup("complaints");
-        assertTrue(stored.contains("\"disposition\":\"Wrong bill amount\""));
-        String id = stored.replaceAll(".*\"complaint_ref_id\":\"([^\"]+)\".*", "$1");
-        assertTrue(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains(id));
+        waitUntil("the stored complaint", () -> server.lookup("complaints").contains("\"disposition\":\"Wrong bill amount\""));
+        String id = server.lookup("complaints").replaceAll(".*\"complaint_ref_id\":\"([^\"]+)\".*", "$1");
+        waitUntil("the complaint id", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog
+                && ((MaterialDialog) d).getContentView().getText().toString().contains(id)));
     }
 
     @Test

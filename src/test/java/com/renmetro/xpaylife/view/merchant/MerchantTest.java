@@ -8,12 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 import com.renmetro.xpaylife.AppTest;
 import com.renmetro.xpaylife.R;
@@ -25,12 +23,10 @@ import com.renmetro.xpaylife.model.networking.RetrofitClient;
 import com.renmetro.xpaylife.model.networking.XbillpayService;
 import com.renmetro.xpaylife.view.merchant.dashboard.MerchantDashboardActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 
 /** Merchant tests: a consumer taken through onboarding by the app's own service calls. */
 public abstract class MerchantTest extends AppTest {
@@ -136,20 +132,6 @@ public abstract class MerchantTest extends AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
-    }
-
-    /**
-     * Per-JVM state of two libraries: Dexter keeps one request in flight (a request an earlier test
-     * left open refuses the next), FileProvider caches its roots (an earlier test's folders).
-     */
-    @Before
-    public void freshDexter() throws Exception {
-        Field instance = Dexter.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     protected static void grant(String... permissions) {
