@@ -648,15 +648,18 @@ final class BillApi {
                 }
                 OfferApi.settle(st, t);
                 addFavourite(t);
-            } else {
+            } else if ("unpaid".equals(t.gatewayState)) {
                 t.billStatus = "Failed";
                 OfferApi.release(st, t);
             }
         }
+        // No bill status while the gateway holds the payment: pending until a later check decides it.
+        boolean pending = t.billStatus == null;
         boolean ok = "Success".equals(t.billStatus);
         boolean prepaid = "PRE".equalsIgnoreCase(t.categoryCode);
-        return Json.ok(ok ? "Payment successful" : "Payment failed",
-                "transactionstatus", t.billStatus,
+        String title = ok ? "Payment successful" : pending ? "Payment pending" : "Payment failed";
+        return Json.ok(title,
+                "transactionstatus", pending ? "Pending" : t.billStatus,
                 "TransactionId", t.id,
                 "paymentDate", (t.settled == null ? t.created : t.settled).format(State.DATE_TIME),
                 "amount", Json.money(t.payable),
@@ -664,12 +667,12 @@ final class BillApi {
                 "paymentSuccess", ok,
                 "bbpstransactionid", t.bbpsId,
                 "failReason", t.failReason,
-                "order_details_title", ok ? "Payment successful" : "Payment failed",
+                "order_details_title", title,
                 "billername", t.billerName,
-                "biller_sentense", ok ? "Your payment of Rs. " + Json.money(t.payable) + " to " + t.billerName + " is successful."
-                        : "Your payment of Rs. " + Json.money(t.payable) + " to " + t.billerName + " has failed.",
+                "biller_sentense", "Your payment of Rs. " + Json.money(t.payable) + " to " + t.billerName
+                        + (ok ? " is successful." : pending ? " is pending." : " has failed."),
                 "Biller_message", ok ? (prepaid ? "Your recharge is done." : "The biller may take up to 2 working days to update your account.")
-                        : t.failReason,
+                        : pending ? "The payment gateway has not confirmed the payment yet." : t.failReason,
                 "billericon", t.icon,
                 "billing_partner", prepaid ? "prepaid" : "bbps");
     }

@@ -17,7 +17,8 @@ public interface Gateway {
      *
      * @param txnRefId the app's transaction reference (xpaytxnrefid)
      * @param amount   the amount to collect, two decimals
-     * @return true when the checkout was paid
+     * @return true when the checkout was paid, false when it was not, null while the gateway still
+     *         holds it (pending: the checkout stays undecided and the gateway is asked again)
      */
-    boolean paid(String txnRefId, String amount);
+    Boolean paid(String txnRefId, String amount);
 }

@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * Backend stand-in for this app's tests and start: prepaid operators, circles, operator lookup by
- * number (MNP), plan tabs and plans, and the recharge amount check.
+ * number (MNP), plan tabs and plans (prepaid and DTH), and the recharge amount check.
  */
 final class RechargeApi {
 
@@ -115,9 +115,22 @@ final class RechargeApi {
         return out;
     }
 
+    /** A DTH request names a biller of the DTH category; any other names a prepaid operator. */
+    private boolean knownProvider(Call c, String name) {
+        if (!Json.bool(c.body, "isDTH")) {
+            return st.operator(name) != null;
+        }
+        for (JsonObject b : State.objects(st.list("billers"))) {
+            if (Json.text(b, "billerName").equalsIgnoreCase(name) && Json.text(b, "billerCategoryName").equalsIgnoreCase("DTH")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private JsonObject planTabs(Call c) {
         String operator = c.s("serviceProvider");
-        if (st.operator(operator) == null) {
+        if (!knownProvider(c, operator)) {
             throw new Call.Fail("Please select an operator.");
         }
         Set<String> tabs = new LinkedHashSet<>();

@@ -449,12 +449,16 @@ final class State {
 
     // ----- checkouts -----
 
-    /** Asks the gateway once about a checkout it has not decided yet. */
+    /** Asks the gateway about a checkout it has not decided yet; one the gateway holds stays undecided (pending). */
     void decide(Txn t) {
         if (!"initiated".equals(t.gatewayState)) {
             return;
         }
-        boolean paid = gateway.paid(t.id, Json.money(t.payable));
+        Boolean answer = gateway.paid(t.id, Json.money(t.payable));
+        if (answer == null) {
+            return;
+        }
+        boolean paid = answer;
         t.gatewayState = paid ? "paid" : "unpaid";
         t.settled = LocalDateTime.now();
         if (!paid) {

@@ -1,6 +1,7 @@
 package com.renmetro.xpaylife.view.biller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.renmetro.xpaylife.R;
 import com.renmetro.xpaylife.model.pojo.PaymentRequestResponse;
@@ -30,6 +32,7 @@ import com.renmetro.xpaylife.view.MainActivity;
 import com.renmetro.xpaylife.view.favbillers.FavBillerFragment;
 
 import com.renmetro.xpaylife.view.history.TransactionDetailsActivity;
+import com.renmetro.xpaylife.view.mobileprepaid.PrepaidPlansActivity;
 
 import android.Manifest;
 import android.app.DownloadManager;
@@ -179,10 +182,12 @@ public class BillPaymentTest extends PayFlowTest {
     }
 
     @Test
-    public void paidResultShowsRewardsAndLeadsToRatings() throws Exception {
+    public void paidResultShowsRewardsLeadsToRatingsAndPutsItsCategoryFirst() throws Exception {
         Intent checkout = payToCheckout();
         server.setGateway((txn, amount) -> true);
-        PaymentResponseNewActivity r = Robolectric.buildActivity(PaymentResponseNewActivity.class, checkout(checkout)).setup().get();
+        Intent result = checkout(checkout);
+        Thread.sleep(1000); // the home grid's stamps count seconds: the paid category's must be later
+        PaymentResponseNewActivity r = Robolectric.buildActivity(PaymentResponseNewActivity.class, result).setup().get();
         assertTrue(shows(r, r.getString(R.string.payment_successful)));
         waitUntil("the rewards pop-up", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.tv_desc) != null));
         ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
@@ -193,6 +198,43 @@ public class BillPaymentTest extends PayFlowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
         assertEquals(RatingsActivity.class.getName(), started(r, RatingsActivity.class).getComponent().getClassName());
         assertTrue(server.lookup("events").contains("Sungrid"));
+
+        RecyclerView grid = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.rvCategory);
+        waitUntil("the paid category first", () -> layoutAnd(grid) || grid.getChildCount() > 0
+                && "Electricity".equals(((TextView) grid.getChildAt(0).findViewById(R.id.operator_text)).getText().toString()));
+    }
+
+    @Test
+    public void aPaymentTheGatewayStillHoldsShowsPending() throws Exception {
+        Intent checkout = payToCheckout();
+        server.setGateway((txn, amount) -> null);
+        PaymentResponseNewActivity r = Robolectric.buildActivity(PaymentResponseNewActivity.class, checkout(checkout)).setup().get();
+        assertTrue(shows(r, r.getString(R.string.payment_pending)));
+        assertTrue(r.findViewById(R.id.bn_receipt).isShown()); // the pending branch, not the unknown-status one
+    }
+
+    @Test
+    public void dthPlansFillTheAmount() {
+        BillerActivity a = openCategory("DTH");
+        View plans = a.findViewById(R.id.check_plans);
+        assertTrue(plans.isShown());
+        plans.performClick();
+        assertTrue(shows(a, a.getString(R.string.please_fill_mandatory_fields)));
+        pickBiller(a, "Starview DTH");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the link's double-click guard
+        plans.performClick();
+        Intent toPlans = started(a, PrepaidPlansActivity.class);
+        PrepaidPlansActivity p = Robolectric.buildActivity(PrepaidPlansActivity.class, toPlans).setup().get();
+        ViewPager pager = p.findViewById(R.id.viewpager);
+        waitUntil("the plan tabs", () -> pager.getAdapter() != null);
+        layout(pager);
+        RecyclerView list = pager.getChildAt(0).findViewById(R.id.recycler_view);
+        waitUntil("the DTH plans", () -> list.getAdapter().getItemCount() > 0);
+        layout(list);
+        assertFalse(list.getChildAt(0).findViewById(R.id.tv_talktime).isShown());
+        list.getChildAt(0).performClick();
+        shadowOf(a).receiveResult(toPlans, Activity.RESULT_OK, shadowOf(p).getResultIntent());
+        assertEquals("350", ((EditText) a.findViewById(R.id.et_amount)).getText().toString());
     }
 
     @Test
