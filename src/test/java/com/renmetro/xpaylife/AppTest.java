@@ -90,6 +90,9 @@ public abstract class AppTest {
             if (condition.getAsBoolean()) {
                 return;
             }
+            // A frame's worth of time, as a device's clock runs on: animations (a snackbar
+            // giving way to the next) and short delays go on while the test waits.
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
