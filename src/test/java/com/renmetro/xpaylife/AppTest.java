@@ -65,6 +65,9 @@ public abstract class AppTest {
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // The first-run language picker is answered, as on a phone used before: it would open
+        // 2 s after the home screen starts, over whatever a test waits for then.
+        prefs().setIsFirstTime(true);
     }
 
     @After

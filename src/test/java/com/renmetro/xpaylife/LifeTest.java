@@ -30,7 +30,6 @@ public abstract class LifeTest extends AppTest {
 
     /** The home screen, with what its start opened (permission requests) drained. */
     protected MainActivity home() {
-        prefs().setIsFirstTime(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (nextStarted(main) != null) {
             // drop what the start opened

@@ -77,6 +77,7 @@ public class HomeServicesTest extends LifeTest {
 
     @Test
     public void firstRunPickerAndDrawerSetTheLanguageThatRequestsCarry() {
+        prefs().setIsFirstTime(false);
         login(USER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -113,7 +114,6 @@ public class HomeServicesTest extends LifeTest {
 
     @Test
     public void versionCheckOnResumeAsksForAForcedOrAnIgnorableUpdate() {
-        prefs().setIsFirstTime(true);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(null, versionAnswer(home, 62));
         MaterialDialog normal = versionAnswer(home, 50);

@@ -131,6 +131,24 @@ public class BillPaymentTest extends PayFlowTest {
     }
 
     @Test
+    public void aSubdivisionComesFromItsPicker() {
+        login("9000000001");
+        BillerActivity a = openCategory("Electricity");
+        pickBiller(a, "Eastern Hills Power Board");
+        layout(a.mRecyclerView);
+        assertEquals(View.GONE, a.mRecyclerView.getChildAt(0).findViewById(R.id.tv_jbvnl).getVisibility());
+        a.mRecyclerView.getChildAt(1).findViewById(R.id.tv_jbvnl).performClick();
+        Intent pick = started(a, SelectSubDivActivity.class);
+        SelectSubDivActivity select = Robolectric.buildActivity(SelectSubDivActivity.class, pick).setup().get();
+        RecyclerView list = select.findViewById(R.id.recycler);
+        waitUntil("the subdivisions", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        layout(list);
+        list.getChildAt(1).performClick();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals("SD02", ((EditText) a.mRecyclerView.getChildAt(1).findViewById(R.id.et_name)).getText().toString());
+    }
+
+    @Test
     public void checkoutPostsToTheGatewayAndProcessesTheBill() throws Exception {
         Intent checkout = payToCheckout();
         server.setGateway((txn, amount) -> amount.equals("1580.25"));

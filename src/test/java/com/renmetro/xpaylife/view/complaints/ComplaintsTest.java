@@ -90,24 +90,29 @@ public class ComplaintsTest extends AppTest {
         open(BBPSComplaintsHistoryActivity.class, R.id.complaint_history);
     }
 
+    /** The register screen with a complaint type and a participation type chosen. */
+    private BBPSComplaintsActivity choose(int type, int participations, int participation) {
+        BBPSComplaintsActivity screen = open(BBPSComplaintsActivity.class, R.id.raiseServiceRelatedIssues);
+        select(screen.findViewById(R.id.sp_complaints_type), 3, type);
+        select(screen.findViewById(R.id.sp_participation_type), participations, participation);
+        return screen;
+    }
+
     @Test
     public void registerComplaintThroughTheCascadingLists() {
         login("9000000001");
         BBPSComplaintsActivity screen = open(BBPSComplaintsActivity.class, R.id.raiseServiceRelatedIssues);
         Spinner type = screen.findViewById(R.id.sp_complaints_type);
-        Spinner participation = screen.findViewById(R.id.sp_participation_type);
+        waitUntil("the complaint types", () -> type.getCount() == 3);
         submit(screen, R.string.please_select_complaint_type);
-        select(type, 3, 1);
-        select(participation, 2, 1);
+        // A fresh screen for each choice: the lists of an earlier choice, still on their way
+        // (the listeners ask twice), would land on the later one.
+        screen = choose(1, 2, 1);
         submit(screen, R.string.enter_txn_ref_id);
-        select(type, 3, 2);
-        select(participation, 4, 1);
+        screen = choose(2, 4, 1);
         submit(screen, R.string.enter_agent_id);
 
-        // A fresh screen: the agent's reasons, still on their way, would land on the biller's list.
-        screen = open(BBPSComplaintsActivity.class, R.id.raiseServiceRelatedIssues);
-        select(screen.findViewById(R.id.sp_complaints_type), 3, 2);
-        select(screen.findViewById(R.id.sp_participation_type), 4, 2);
+        screen = choose(2, 4, 2);
         Spinner category = screen.findViewById(R.id.sp_category_name);
         waitUntil("the categories", () -> category.getAdapter().getCount() > 2);
         for (int i = 1; i < category.getAdapter().getCount(); i++) {
@@ -136,8 +141,10 @@ public class ComplaintsTest extends AppTest {
         login("9000000001");
         String id = agentComplaint();
         BBPSComplaintsStatusActivity screen = open(BBPSComplaintsStatusActivity.class, R.id.getComplaintStatus);
+        Spinner type = screen.findViewById(R.id.sp_complaint_type);
+        waitUntil("the complaint types", () -> type.getCount() == 3);
         submit(screen, R.string.please_select_complaint_type);
-        select(screen.findViewById(R.id.sp_complaint_type), 3, 2);
+        select(type, 3, 2);
         submit(screen, R.string.enter_complaint_id);
         ((EditText) screen.findViewById(R.id.et_complaint_id)).setText(id);
         click(screen, R.id.bn_submit);

@@ -65,6 +65,12 @@ public class EducationActivityTest extends LifeTest {
         return String.join("|", visibleTexts(edu.getWindow().getDecorView()));
     }
 
+    /** Acts on the parameter and waits for the message (a snackbar may wait for the last to go). */
+    private static void refuses(EducationActivity edu, String param, String message) {
+        act(edu, param);
+        waitUntil(message, () -> String.join("|", visibleTexts(edu.getWindow().getDecorView())).contains(message));
+    }
+
     @Test
     public void aFetchedFeeIsShownWithItsChargeAndGoesToCheckout() {
         EducationActivity edu = openWithBiller("Maple High School");
@@ -87,9 +93,9 @@ public class EducationActivityTest extends LifeTest {
     public void parameterChecksAndATypedAmountWithItsFee() {
         EducationActivity edu = openWithBiller("Lakeview Coaching Centre");
         String mandatory = edu.getString(R.string.please_fill_mandatory_fields);
-        assertTrue(act(edu, "").contains(mandatory));
-        assertTrue(act(edu, "123").contains("Enrolment Number should contain 5 characters."));
-        assertTrue(act(edu, "12345").contains(edu.getString(R.string.please_select_amount)));
+        refuses(edu, "", mandatory);
+        refuses(edu, "123", "Enrolment Number should contain 5 characters.");
+        refuses(edu, "12345", edu.getString(R.string.please_select_amount));
         ((EditText) edu.findViewById(R.id.et_amount)).setText("1000");
         edu.findViewById(R.id.bn_recharge).performClick();
         TextView total = edu.findViewById(R.id.tv_total_amount);
@@ -97,8 +103,8 @@ public class EducationActivityTest extends LifeTest {
         assertEquals("10.00", ((TextView) edu.findViewById(R.id.tv_ccf_amount)).getText().toString());
 
         EducationActivity maple = openWithBillerAgain(edu);
-        assertTrue(act(maple, "mh2001").contains(edu.getString(R.string.valid_input) + " Student ID"));
-        assertTrue(act(maple, "MH9999").contains("No bill was found for the details you entered."));
+        refuses(maple, "mh2001", edu.getString(R.string.valid_input) + " Student ID");
+        refuses(maple, "MH9999", "No bill was found for the details you entered.");
     }
 
     private EducationActivity openWithBillerAgain(EducationActivity edu) {
