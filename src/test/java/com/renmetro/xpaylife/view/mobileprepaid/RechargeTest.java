@@ -20,8 +20,6 @@ import com.renmetro.xpaylife.view.pay.CheckoutActivity;
 import com.renmetro.xpaylife.view.pay.PayFlowTest;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -138,7 +136,7 @@ public class RechargeTest extends PayFlowTest {
     }
 
     /** A device contacts book: contact 7 has one number, contact 8 two. */
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends DeviceContacts {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DATA});
@@ -147,31 +145,6 @@ public class RechargeTest extends PayFlowTest {
                 c.addRow(new Object[]{"0 98450 12345"});
             }
             return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
         }
     }
 
