@@ -62,15 +62,26 @@ public abstract class AppTest {
         Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         guard.setAccessible(true);
         guard.set(null, true);
-        // Dexter keeps one request in flight (one an earlier test left open refuses the next);
         // FileProvider caches its roots (an earlier test's folders).
-        clearStatic(com.karumi.dexter.Dexter.class, "instance");
+        freshDexter();
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         // The first-run language picker is answered, as on a phone used before: it would open
         // 2 s after the home screen starts, over whatever a test waits for then.
         prefs().setIsFirstTime(true);
+    }
+
+    /**
+     * Forgets Dexter's request state (static): it takes one request at a time, and one left open
+     * (the home screen's location request, never answered here) refuses the next.
+     */
+    protected static void freshDexter() {
+        try {
+            clearStatic(com.karumi.dexter.Dexter.class, "instance");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

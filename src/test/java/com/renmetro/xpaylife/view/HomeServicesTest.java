@@ -28,7 +28,6 @@ import com.renmetro.xpaylife.R;
 import com.renmetro.xpaylife.XbillpayApplication;
 import com.renmetro.xpaylife.view.biller.BillerActivity;
 
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -154,9 +152,6 @@ public class HomeServicesTest extends LifeTest {
 
     @Test
     public void locationPermissionDecidesWhetherTheDeviceLocationIsKept() throws Exception {
-        Field dexter = Dexter.class.getDeclaredField("instance");
-        dexter.setAccessible(true);
-        dexter.set(null, null);
         prefs().setDeviceLocation("Karnataka");
         answerLocationRequest(Robolectric.buildActivity(MainActivity.class).setup().get(), PackageManager.PERMISSION_DENIED);
         assertEquals("", prefs().getDeviceLocation());

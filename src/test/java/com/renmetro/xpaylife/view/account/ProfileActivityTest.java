@@ -30,7 +30,6 @@ import com.renmetro.xpaylife.view.MainActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import static com.renmetro.xpaylife.view.login.LoginActivityTest.click;
-import static com.renmetro.xpaylife.view.login.LoginActivityTest.freshDexter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

@@ -37,7 +37,6 @@ import com.renmetro.xpaylife.view.mobileprepaid.PrepaidPlansActivity;
 import android.Manifest;
 import android.app.DownloadManager;
 
-import com.karumi.dexter.Dexter;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -349,9 +348,7 @@ public class BillPaymentTest extends PayFlowTest {
         String txn = ((BillProcessResponse) result.getSerializableExtra("PAY_DETAILS")).getTransactionId();
         PaymentResponseNewActivity r = Robolectric.buildActivity(PaymentResponseNewActivity.class, result).setup().get();
         shadowOf(r.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Field dexter = Dexter.class.getDeclaredField("instance"); // the start's location request is left open
-        dexter.setAccessible(true);
-        dexter.set(null, null);
+        freshDexter(); // the start's location request is left open
         // Robolectric keeps the public folders apart from the external storage root; a device does not.
         ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());

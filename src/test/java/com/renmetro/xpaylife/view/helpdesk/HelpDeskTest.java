@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
-import com.karumi.dexter.Dexter;
 import com.renmetro.xpaylife.AppTest;
 import com.renmetro.xpaylife.R;
 import com.renmetro.xpaylife.model.networking.RetrofitClient;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 public class HelpDeskTest extends AppTest {
 
@@ -109,11 +107,7 @@ public class HelpDeskTest extends AppTest {
 
     @Test
     public void createTicketWithPriorityAndPhoto() throws Exception {
-        // Opened as MainActivity opens it (MainActivityTest). Dexter keeps one process-wide request
-        // slot; an earlier test's unanswered request (the home screen's location) would hold it.
-        Field dexterSlot = Dexter.class.getDeclaredField("instance");
-        dexterSlot.setAccessible(true);
-        dexterSlot.set(null, null);
+        // Opened as MainActivity opens it (MainActivityTest).
         login("9000000001");
         HelpDeskActivity desk = Robolectric.buildActivity(HelpDeskActivity.class).setup().get();
         click(desk, R.id.iv_create, 0);

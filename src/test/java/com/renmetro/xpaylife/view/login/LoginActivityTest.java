@@ -92,17 +92,6 @@ public class LoginActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Forgets Dexter's request state (static), which a screen opened before may have left ongoing. */
-    public static void freshDexter() {
-        try {
-            java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static void submitOtp(Dialog dialog, String otp) {
         ((EditText) dialog.findViewById(R.id.otp)).setText(otp);
         dialog.findViewById(R.id.dialog_submit).performClick();

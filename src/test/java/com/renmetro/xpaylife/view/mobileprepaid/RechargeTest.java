@@ -27,7 +27,6 @@ import android.provider.ContactsContract;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 import com.renmetro.xpaylife.view.history.TransactionDetailsActivity;
 
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -153,9 +151,7 @@ public class RechargeTest extends PayFlowTest {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         MobileRechargeActivity a = open();
-        Field dexter = Dexter.class.getDeclaredField("instance"); // the start's location request is left open
-        dexter.setAccessible(true);
-        dexter.set(null, null);
+        freshDexter(); // the start's location request is left open
         a.findViewById(R.id.contacts).performClick();
         Intent[] pick = new Intent[1];
         waitUntil("the contacts pick", () -> {

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
-import com.karumi.dexter.Dexter;
 import com.renmetro.xpaylife.AppTest;
 import com.renmetro.xpaylife.R;
 import com.renmetro.xpaylife.view.MainActivity;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -124,10 +122,7 @@ public class OffersTest extends AppTest {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Phone());
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         // MainActivity's location request is still open (its permission screen was never answered here), and
-        // Dexter takes one request at a time: start Dexter afresh.
-        Field dexter = Dexter.class.getDeclaredField("instance");
-        dexter.setAccessible(true);
-        dexter.set(null, null);
+        freshDexter(); // the start's location request is left open
         click(screen, R.id.bn_contacts);
         ReferContactsActivity contacts = start(nextStarted(screen));
         waitUntil("the member mark", () -> shown(contacts).containsAll(Arrays.asList("Asha Rao", "Joined", "Ravi Kumar")));
