@@ -57,19 +57,29 @@ public abstract class AppTest {
         clearStatic(XpayDatabase.class, "instance");
         // A snackbar left showing by an earlier test would queue every later one.
         clearStatic(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
-        // ButterKnife's click guard is static and re-armed by a posted runnable that an earlier
-        // test may have left unrun.
-        Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.set(null, true);
-        // FileProvider caches its roots (an earlier test's folders).
+        rearmClicks();
         freshDexter();
+        // FileProvider caches its roots (an earlier test's folders).
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         // The first-run language picker is answered, as on a phone used before: it would open
         // 2 s after the home screen starts, over whatever a test waits for then.
         prefs().setIsFirstTime(true);
+    }
+
+    /**
+     * Re-arms ButterKnife's click guard: it is static, and set again only by a posted runnable
+     * that a test ending right after a click (or before an idle) leaves unrun.
+     */
+    protected static void rearmClicks() {
+        try {
+            Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

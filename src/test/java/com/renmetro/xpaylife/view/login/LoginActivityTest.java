@@ -81,13 +81,7 @@ public class LoginActivityTest extends AppTest {
      * posted runnable, which a test that ends right after a click leaves unrun; reset it first.
      */
     public static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        rearmClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.karumi.dexter.DexterActivity;
 import com.renmetro.xpaylife.AppTest;
@@ -26,7 +25,6 @@ import com.renmetro.xpaylife.view.merchant.dashboard.MerchantDashboardActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /** Merchant tests: a consumer taken through onboarding by the app's own service calls. */
 public abstract class MerchantTest extends AppTest {
@@ -123,13 +121,7 @@ public abstract class MerchantTest extends AppTest {
      * JVM, so under Robolectric's per-test loopers it is re-armed here before each tap.
      */
     protected static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        rearmClicks();
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
     }
