@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -255,7 +256,7 @@ public class BillPaymentTest extends PayFlowTest {
     }
 
     @Test
-    public void partialPaymentChecksTheTypedAmount() {
+    public void partialPaymentChecksTheTypedAmountOrPaysAChosenOption() {
         login("9000000001");
         BillerActivity a = openCategory("Loan Repayment");
         pickBiller(a, "Homestead Finance");
@@ -276,6 +277,21 @@ public class BillPaymentTest extends PayFlowTest {
         sheet().findViewById(R.id.dialog_bn_pay).performClick();
         started(q, CheckoutActivity.class);
         assertTrue(server.lookup("transactions").contains("\"txn_amount\":\"6000.00\""));
+
+        ShadowDialog.reset(); // the typed amount's sheet stays open; the next sheet is the option's
+        BillerActivity card = openCategory("Credit Card");
+        pickBiller(card, "Trust Bank Credit Card");
+        type(card, "4321", "9123456781");
+        card.findViewById(R.id.bn_recharge).performClick();
+        QuickBillerActivity options = Robolectric.buildActivity(QuickBillerActivity.class, started(card, QuickBillerActivity.class)).setup().get();
+        assertFalse(options.findViewById(R.id.et_amount).isShown());
+        ((Spinner) options.findViewById(R.id.tv_dropdown_amount)).setSelection(2); // "Minimum Due"
+        layout(options.getWindow().getDecorView());
+        options.findViewById(R.id.bn_pay).performClick();
+        sheet().findViewById(R.id.dialog_bn_pay).performClick();
+        started(options, CheckoutActivity.class);
+        String txns = server.lookup("transactions");
+        assertTrue(txns, txns.contains("\"txn_amount\":\"922.50\""));
     }
 
     @Test
