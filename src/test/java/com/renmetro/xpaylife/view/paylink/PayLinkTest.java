@@ -1,6 +1,7 @@
 package com.renmetro.xpaylife.view.paylink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -38,6 +39,7 @@ public class PayLinkTest extends PayFlowTest {
                 link("bmt=1580.25&lmt=1600.25&ddt=2020-01-01&edt=2999-01-01&bdt=" + today + "&cid=PL7")).setup().get();
         waitUntil("the biller", () -> shows(a, "Sungrid Electricity Supply"));
         assertTrue(shows(a, "1600.25"));
+        assertFalse(a.findViewById(R.id.ll_early_date).isShown()); // no early-payment date in this link
         a.findViewById(R.id.bn_pay).performClick();
         sheet().findViewById(R.id.dialog_bn_pay).performClick();
         started(a, CheckoutActivity.class);
