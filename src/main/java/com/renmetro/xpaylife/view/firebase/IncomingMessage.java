@@ -191,12 +191,13 @@ public class IncomingMessage extends FirebaseMessagingService {
             // CLEAR_TASK together with NEW_TASK starts the target in a fresh task, replacing
             // whatever was on it.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            int id = Integer.parseInt(Utils.getTimeStamp());
             PendingIntent pendingIntent;
             // FLAG_IMMUTABLE exists from API 23, so older releases pass no flags.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getActivity(this, id, intent,PendingIntent.FLAG_IMMUTABLE);
             }else{
-                pendingIntent = PendingIntent.getActivity(this, 0, intent,0);
+                pendingIntent = PendingIntent.getActivity(this, id, intent,0);
             }
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notification = new NotificationCompat.Builder(this,CHANNEL_ID)
@@ -213,7 +214,7 @@ public class IncomingMessage extends FirebaseMessagingService {
             // The id comes from the timestamp parsed as an int. A distinct id keeps each message
             // as its own notification. If the timestamp does not parse, the exception is swallowed
             // below and nothing is posted.
-            notificationManagerCompat.notify(Integer.parseInt(Utils.getTimeStamp()),notification.build());
+            notificationManagerCompat.notify(id,notification.build());
         }catch (Exception e){
 
         }
@@ -233,11 +234,12 @@ public class IncomingMessage extends FirebaseMessagingService {
             bigPictureStyle.bigPicture(image).build();
             Intent intent = new Intent(this, PushNotificationActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            int id = new Random().nextInt(75);
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getActivity(this, id, intent,PendingIntent.FLAG_IMMUTABLE);
             }else{
-                pendingIntent = PendingIntent.getActivity(this, 0, intent,0);
+                pendingIntent = PendingIntent.getActivity(this, id, intent,0);
             }
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notification = new NotificationCompat.Builder(this,CHANNEL_ID)
@@ -253,7 +255,7 @@ public class IncomingMessage extends FirebaseMessagingService {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
             // Ids here fall in 0 to 74. A later image notification with the same id replaces the
             // one already shown.
-            notificationManagerCompat.notify(new Random().nextInt(75),notification.build());
+            notificationManagerCompat.notify(id,notification.build());
         }catch (Exception e){
 
         }
@@ -274,11 +276,12 @@ public class IncomingMessage extends FirebaseMessagingService {
             intent.putExtra("support_id",getString(R.string.notification));
             intent.putExtra("support_name",link);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            int id = Integer.parseInt(Utils.getTimeStamp());
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getActivity(this, id, intent,PendingIntent.FLAG_IMMUTABLE);
             }else{
-                pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+                pendingIntent = PendingIntent.getActivity(this, id, intent, 0);
             }
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notification = new NotificationCompat.Builder(this,CHANNEL_ID)
@@ -292,7 +295,7 @@ public class IncomingMessage extends FirebaseMessagingService {
                     .setContentText(Message);
 
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
-            notificationManagerCompat.notify(Integer.parseInt(Utils.getTimeStamp()),notification.build());
+            notificationManagerCompat.notify(id,notification.build());
         }catch (Exception e){
 
         }
@@ -312,11 +315,12 @@ public class IncomingMessage extends FirebaseMessagingService {
             Intent intent = new Intent(this, BillerActivity.class);
             intent.putExtra("support_notification",data);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            int id = Integer.parseInt(Utils.getTimeStamp());
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getActivity(this, id, intent,PendingIntent.FLAG_IMMUTABLE);
             }else{
-                pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+                pendingIntent = PendingIntent.getActivity(this, id, intent, 0);
             }
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notification = new NotificationCompat.Builder(this,CHANNEL_ID)
@@ -330,7 +334,7 @@ public class IncomingMessage extends FirebaseMessagingService {
                     .setContentText(Message);
 
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
-            notificationManagerCompat.notify(Integer.parseInt(Utils.getTimeStamp()),notification.build());
+            notificationManagerCompat.notify(id,notification.build());
         }catch (Exception e){
 
         }

@@ -64,11 +64,14 @@ public class PushNotificationTest extends LifeTest {
     }
 
     @Test
-    public void receivedMessagesAreStoredAndPostedToOpenWhatTheirTypeNames() {
+    public void receivedMessagesAreStoredAndPostedToOpenWhatTheirTypeNames() throws Exception {
         IncomingMessage service = serviceWithStore();
         Intent link = receive(service, "Offer", "link", server.baseUrl() + "pages/offers");
         assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
         assertEquals(server.baseUrl() + "pages/offers", link.getStringExtra("support_name"));
+        Thread.sleep(1000); // a link notification's id is the second it is posted in
+        Intent second = receive(service, "Offer two", "link", server.baseUrl() + "pages/rewards");
+        assertEquals(server.baseUrl() + "pages/rewards", second.getStringExtra("support_name"));
         Intent bill = receive(service, "Bill due", "data", "Electricity@@ELEC");
         assertEquals(BillerActivity.class.getName(), bill.getComponent().getClassName());
         assertEquals("Electricity@@ELEC", bill.getStringExtra("support_notification"));
@@ -76,7 +79,7 @@ public class PushNotificationTest extends LifeTest {
                 receive(service, "Fee day", "events", EVENT).getComponent().getClassName());
         assertEquals(PushNotificationActivity.class.getName(),
                 receive(service, "Hello", "body", "x").getComponent().getClassName());
-        waitUntil("four stored rows", () -> rows.size() == 4);
+        waitUntil("five stored rows", () -> rows.size() == 5);
         List<String> types = new ArrayList<>();
         for (IncomingNotification n : rows) {
             types.add(n.getType() + ":" + n.getData());
