@@ -181,11 +181,14 @@ final class AuthApi {
         if (!fcm.isEmpty()) {
             u.fcmToken = fcm;
         }
+        // The login screens' own calls describe the device they log in from (its model); the home
+        // screen's call, whose answer shows the reward, carries only the token.
+        boolean home = s != null && c.s("deviceModel").isEmpty();
         JsonObject out = Json.ok("Device details updated",
                 "referralCode", s != null && s.merchant != null && s.merchant.referralCode != null
                         ? s.merchant.referralCode : u.referralCode,
-                "isPointsAdded", s != null && u.pendingReward != null);
-        if (s != null && u.pendingReward != null) {
+                "isPointsAdded", home && u.pendingReward != null);
+        if (home && u.pendingReward != null) {
             for (String k : u.pendingReward.keySet()) {
                 out.add(k, u.pendingReward.get(k));
             }

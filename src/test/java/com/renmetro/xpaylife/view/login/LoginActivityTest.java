@@ -115,6 +115,8 @@ public class LoginActivityTest extends AppTest {
         for (int id : new int[]{R.id.nav_logout, R.id.nav_referal, R.id.nav_voucher, R.id.nav_merchant_registration}) {
             assertTrue(menu.findItem(id).isVisible());
         }
+        waitUntil("the sign-up reward pop-up", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(R.id.tv_title) != null && ((TextView) d.findViewById(R.id.tv_title)).getText().toString().startsWith("You earned")));
     }
 
     @Test
