@@ -273,10 +273,7 @@ public class BillPaymentTest extends PayFlowTest {
         q.findViewById(R.id.bn_pay).performClick();
         assertTrue(shows(q, q.getString(R.string.min_amt_recharge) + " 5000.00"));
         amount.setText("6000");
-        q.findViewById(R.id.bn_pay).performClick();
-        sheet().findViewById(R.id.dialog_bn_pay).performClick();
-        started(q, CheckoutActivity.class);
-        assertTrue(server.lookup("transactions").contains("\"txn_amount\":\"6000.00\""));
+        paysThroughTheSheet(q, "6000.00");
 
         ShadowDialog.reset(); // the typed amount's sheet stays open; the next sheet is the option's
         BillerActivity card = openCategory("Credit Card");
@@ -287,11 +284,7 @@ public class BillPaymentTest extends PayFlowTest {
         assertFalse(options.findViewById(R.id.et_amount).isShown());
         ((Spinner) options.findViewById(R.id.tv_dropdown_amount)).setSelection(2); // "Minimum Due"
         layout(options.getWindow().getDecorView());
-        options.findViewById(R.id.bn_pay).performClick();
-        sheet().findViewById(R.id.dialog_bn_pay).performClick();
-        started(options, CheckoutActivity.class);
-        String txns = server.lookup("transactions");
-        assertTrue(txns, txns.contains("\"txn_amount\":\"922.50\""));
+        paysThroughTheSheet(options, "922.50");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renmetro.xpaylife.view.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,6 +78,15 @@ public abstract class PayFlowTest extends AppTest {
             return seen[0] != null;
         });
         return seen[0];
+    }
+
+    /** Taps the screen's Pay, then the sheet's, and checks that the stand-in records this amount. */
+    protected void paysThroughTheSheet(Activity a, String amount) {
+        a.findViewById(R.id.bn_pay).performClick();
+        sheet().findViewById(R.id.dialog_bn_pay).performClick();
+        started(a, CheckoutActivity.class);
+        String txns = server.lookup("transactions");
+        assertTrue(txns, txns.contains("\"txn_amount\":\"" + amount + "\""));
     }
 
     /** The payment sheet's root view (the latest dialog). */

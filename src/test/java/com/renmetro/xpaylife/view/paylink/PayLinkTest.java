@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.renmetro.xpaylife.R;
 import com.renmetro.xpaylife.utils.Utils;
-import com.renmetro.xpaylife.view.pay.CheckoutActivity;
 import com.renmetro.xpaylife.view.pay.PayFlowTest;
 
 import org.junit.Test;
@@ -40,11 +39,7 @@ public class PayLinkTest extends PayFlowTest {
         waitUntil("the biller", () -> shows(a, "Sungrid Electricity Supply"));
         assertTrue(shows(a, "1600.25"));
         assertFalse(a.findViewById(R.id.ll_early_date).isShown()); // no early-payment date in this link
-        a.findViewById(R.id.bn_pay).performClick();
-        sheet().findViewById(R.id.dialog_bn_pay).performClick();
-        started(a, CheckoutActivity.class);
-        String txns = server.lookup("transactions");
-        assertTrue(txns, txns.contains("\"txn_amount\":\"1600.25\""));
+        paysThroughTheSheet(a, "1600.25");
     }
 
     @Test
