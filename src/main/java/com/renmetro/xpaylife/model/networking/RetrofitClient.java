@@ -79,12 +79,12 @@ public class RetrofitClient {
             Request.Builder requestBuilder = request.newBuilder().header("Cache-Control", "public, max-age=" + 60).header("languageChosen", PreferenceUtil.getInstance(context).getLanguage()).header("token", PreferenceUtil.getInstance(context).getToken());
             request = requestBuilder.build();
             return chain.proceed(request);
-        }).addNetworkInterceptor(chain -> {
+        }).addInterceptor(chain -> {
             // all in this method are for offline caching.
             Request originalRequest = chain.request();
-            // When offline, the request is rewritten to accept a cached response up to 1800
-            // seconds stale.
-            if (!Utils.isNetworkAvailable(context)) {
+            // When offline, a GET request is rewritten to accept a cached response up to 1800
+            // seconds stale; other methods are never cached.
+            if (!Utils.isNetworkAvailable(context) && "GET".equals(originalRequest.method())) {
                 int maxStale = 60 * 30; // 30 mins
                 Request request1 = originalRequest.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).header("languageChosen", PreferenceUtil.getInstance(context).getLanguage()).header("token", PreferenceUtil.getInstance(context).getToken()).build();
                 return chain.proceed(request1);
