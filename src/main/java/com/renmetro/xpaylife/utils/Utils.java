@@ -560,7 +560,7 @@ public class Utils {
         int height = options.outHeight;
         int width = options.outWidth;
         int inSampleSize = 1;
-        while (height / (inSampleSize * 2) >= reqHeight || width / (inSampleSize * 2) >= reqWidth) {
+        while (height / inSampleSize > reqHeight || width / inSampleSize > reqWidth) {
             inSampleSize *= 2;
         }
         return inSampleSize;
