@@ -611,10 +611,11 @@ public class MainActivity extends AppCompatActivity
             title.setText(Utils.checkNotNull(response.getRewardTitle()));
             desc.setText(Utils.checkNotNull(response.getRewardDescription()));
             builder.setView(layout);
-            alertDialog = builder.create();
+            AlertDialog rewardDialog = builder.create();
+            alertDialog = rewardDialog;
             view_details.setOnClickListener(v ->
                     startActivity(new Intent(this, XpayPointsPassbook.class)));
-            close.setOnClickListener(v -> alertDialog.dismiss());
+            close.setOnClickListener(v -> rewardDialog.dismiss());
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.show();
         } catch (Exception e) {
