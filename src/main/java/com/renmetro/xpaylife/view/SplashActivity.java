@@ -37,6 +37,7 @@ public class SplashActivity extends AppCompatActivity {
     private static final int APP_PACKAGE_DOT_COUNT = 3;
     @BindView(R.id.root)
     RelativeLayout mRoot;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
         // A secure lock screen plus a non-empty stored token triggers the credential prompt.
         // Otherwise the app routes straight on. Any exception here also falls back to routing,
         // including a null token.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             try {
                 if (isDeviceSecure() && !(PreferenceUtil.getInstance(SplashActivity.this).getToken().equalsIgnoreCase(""))) {
                     authenticateApp();
@@ -64,6 +65,12 @@ public class SplashActivity extends AppCompatActivity {
         }, 2000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void baseURLCheck() {
