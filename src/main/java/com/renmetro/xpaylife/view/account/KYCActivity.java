@@ -107,7 +107,7 @@ public class KYCActivity extends AppCompatActivity implements AccountContract.Vi
     public void submit() {
         mKycBody = new KycBody();
         // The type is checked before the number, and each tap shows at most one message.
-        if (sp_document.getSelectedItemPosition() == 0)
+        if (sp_document.getSelectedItemPosition() <= 0)
             Toast.makeText(this, R.string.select_doc_type, Toast.LENGTH_SHORT).show();
         else if (et_doc_no.getText().toString().trim().equalsIgnoreCase(""))
             Toast.makeText(this, R.string.enter_doc_number, Toast.LENGTH_SHORT).show();
@@ -203,6 +203,11 @@ public class KYCActivity extends AppCompatActivity implements AccountContract.Vi
 
     @Override
     public void onGetKycStatusResponse(StatusResponse statusResponse) {
+        // No record yet: load the types so the user can pick one and submit.
+        if (statusResponse.getKycDocument() == null) {
+            mPresenter.loadDocumentTypes();
+            return;
+        }
         // A record already exists, so hide submit and lock both inputs.
         bn_submit.setVisibility(View.GONE);
         // Set before the types load so that onLoadDocumentTypesResponse can select this type.
