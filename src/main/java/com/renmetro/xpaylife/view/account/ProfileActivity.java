@@ -280,13 +280,16 @@ public class ProfileActivity extends AppCompatActivity implements AccountContrac
         final Runnable Update = new Runnable() {
             @Override
             public void run() {
-                if (Utils.currentPage == Utils.NUM_PAGES) {
+                if (Utils.currentPage >= Utils.NUM_PAGES) {
                     Utils.currentPage = 0;
                 }
                 mPager.setCurrentItem(Utils.currentPage++, false);
             }
         };
 
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -300,7 +303,7 @@ public class ProfileActivity extends AppCompatActivity implements AccountContrac
 
             @Override
             public void onPageSelected(int position) {
-                Utils.currentPage = position;
+                Utils.currentPage = position + 1;
             }
 
             @Override
@@ -504,7 +507,8 @@ public class ProfileActivity extends AppCompatActivity implements AccountContrac
             protected Void doInBackground(Void... params) {
                 try {
                     bitmap = Utils.handleSamplingAndRotationBitmap(ProfileActivity.this, uri);
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    bitmap = null;
                 }
                 return null;
             }
@@ -512,6 +516,9 @@ public class ProfileActivity extends AppCompatActivity implements AccountContrac
             @Override
             protected void onPostExecute(Void aVoid) {
 
+                if (bitmap == null) {
+                    Toast.makeText(ProfileActivity.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                }
                 try {
                     Glide.with(ProfileActivity.this)
                             .load(bitmap)
@@ -574,7 +581,7 @@ public class ProfileActivity extends AppCompatActivity implements AccountContrac
             postBody.setConsumerCountryId(countryId);
             postBody.setConsumerStateId(stateId);
             postBody.setConsumerCityName(et_city.getText().toString().trim());
-            if (verification_status.getText().toString().equalsIgnoreCase("Email Verified")) {
+            if (verification_status.getText().toString().equalsIgnoreCase(getString(R.string.email_verified))) {
                 postBody.setEmailVerified(true);
             } else {
                 postBody.setEmailVerified(false);
