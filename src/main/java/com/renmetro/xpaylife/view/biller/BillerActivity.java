@@ -463,7 +463,7 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
 
         consumerParamDetails.clear();
         for (String param : params) {
-            String[] g = param.split(":");
+            String[] g = param.split(":", -1);
             consumerParamDetails.add(g[1]);
         }
 
@@ -513,8 +513,8 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
     }
 
     /**
-     * Validates the typed-amount path and then asks for the fee. Row i is read as child i of the
-     * list, so every parameter row must be laid out. Mandatory empty fields stop here. When both
+     * Validates the typed-amount path and then asks for the fee. Row i is read from the view at
+     * adapter position i; a row not laid out or a mandatory empty field stops here. When both
      * lengths are non-zero they bound the length: min 10 and max 10 reports "should contain 10
      * characters.", while min 4 and max 12 with "abc" reports "should contain 4 characters to 12
      * characters.". A regex must match the whole value.
@@ -524,7 +524,12 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
         custParamsList.clear();
         try {
             for (int i = 0; i < billerData.getCustomerParams().size(); i++) {
-                nameEditText = (EditText) mRecyclerView.getChildAt(i).findViewById(R.id.et_name);
+                View mAdapterView = mRecyclerView.getLayoutManager().findViewByPosition(i);
+                if (mAdapterView == null) {
+                    Utils.showError(BillerActivity.this, getString(R.string.please_fill_mandatory_fields));
+                    return;
+                }
+                nameEditText = (EditText) mAdapterView.findViewById(R.id.et_name);
                 final String name = nameEditText.getText().toString().trim();
                 if (billerData.getCustomerParams().get(i).getOptional().equalsIgnoreCase("false") && name.equalsIgnoreCase("")) {
                     Utils.showError(BillerActivity.this, getString(R.string.please_fill_mandatory_fields));
@@ -578,6 +583,7 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         if (et_amount.getText().toString().trim().equalsIgnoreCase("")) {
@@ -604,6 +610,7 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
             amount = et_amount.getText().toString().trim();
             // No fetched bill backs a typed amount, so any earlier fetch reference is cleared.
             refId = "";
+            isPartialPay = false;
             calculateCCF();
         }
     }
@@ -631,7 +638,12 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
             custTagList.clear();
 
             for (int i = 0; i < billerData.getCustomerParams().size(); i++) {
-                nameEditText = (EditText) mRecyclerView.getChildAt(i).findViewById(R.id.et_name);
+                View mAdapterView = mRecyclerView.getLayoutManager().findViewByPosition(i);
+                if (mAdapterView == null) {
+                    Utils.showError(BillerActivity.this, getString(R.string.please_fill_mandatory_fields));
+                    return;
+                }
+                nameEditText = (EditText) mAdapterView.findViewById(R.id.et_name);
                 final String name = nameEditText.getText().toString().trim();
                 if (billerData.getCustomerParams().get(i).getOptional().equalsIgnoreCase("false") && name.equalsIgnoreCase("")) {
                     Utils.showError(BillerActivity.this, getString(R.string.please_fill_mandatory_fields));
@@ -735,6 +747,7 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
             bnPayDaialog.setEnabled(true);
             bnPayDaialog.setText(R.string.skip_pay_now);
             isCouponValid = false;
+            isPointsValid = false;
             points_checkbox.setText(getString(R.string.redeem_xpay_points) + " (" + xpayPoints + " " + getString(R.string.points_available));
 
             iv_close.setOnClickListener(v -> {
@@ -1139,21 +1152,11 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
         calculateCCF();
 
         // Fields the biller left empty have their rows hidden.
-        if (TextUtils.isEmpty(mBillerResponse.getCustomerName())) {
-            ll_consumer_name.setVisibility(View.GONE);
-        }
-        if (TextUtils.isEmpty(mBillerResponse.getBillNumber())) {
-            ll_bill_no.setVisibility(View.GONE);
-        }
-        if (TextUtils.isEmpty(mBillerResponse.getBillDate())) {
-            ll_bill_date.setVisibility(View.GONE);
-        }
-        if (TextUtils.isEmpty(mBillerResponse.getBillPeriod())) {
-            ll_bill_period.setVisibility(View.GONE);
-        }
-        if (TextUtils.isEmpty(dueDate)) {
-            ll_due_date.setVisibility(View.GONE);
-        }
+        ll_consumer_name.setVisibility(TextUtils.isEmpty(mBillerResponse.getCustomerName()) ? View.GONE : View.VISIBLE);
+        ll_bill_no.setVisibility(TextUtils.isEmpty(mBillerResponse.getBillNumber()) ? View.GONE : View.VISIBLE);
+        ll_bill_date.setVisibility(TextUtils.isEmpty(mBillerResponse.getBillDate()) ? View.GONE : View.VISIBLE);
+        ll_bill_period.setVisibility(TextUtils.isEmpty(mBillerResponse.getBillPeriod()) ? View.GONE : View.VISIBLE);
+        ll_due_date.setVisibility(TextUtils.isEmpty(dueDate) ? View.GONE : View.VISIBLE);
 
         tv_customer_name.setText(mBillerResponse.getCustomerName());
         tv_bill_amount.setText(amount);
@@ -1248,7 +1251,7 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
     public void onPendingHistoryResponse(StatusResponse response) {
         // Only the first entry is used. Its "~"-joined input is shown one pair per line:
         // "Account:123~Mobile:98" becomes "Account : 123" and "Mobile : 98".
-        if (!TextUtils.isEmpty(response.getOrderHistory().get(0).getConsumerInput())) {
+        if (!response.getOrderHistory().isEmpty() && !TextUtils.isEmpty(response.getOrderHistory().get(0).getConsumerInput())) {
             billerIdPending = response.getOrderHistory().get(0).getBillerId();
             if (!TextUtils.isEmpty(response.getOrderHistory().get(0).getBillericon())) {
                 Glide.with(this)
@@ -1268,6 +1271,9 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
     public void onPaidHistoryResponse(StatusResponse response) {
         // The newest paid transaction's id and biller are kept for the detail screen opened from
         // the history card.
+        if (response.getOrderHistory().isEmpty()) {
+            return;
+        }
         txnId = response.getOrderHistory().get(0).getTxnRefId();
         biller = response.getOrderHistory().get(0).getBiller();
         tv_paid_vname.setText(response.getOrderHistory().get(0).getService());
@@ -1419,7 +1425,7 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
         // Auto start of viewpager
         final Handler handler = new Handler();
         final Runnable Update = () -> {
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             // Post-increment: the current page is shown and the counter moves on to the next one.
@@ -1439,14 +1445,17 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
 
             @Override
             public void onPageSelected(int pos) {
-                // A manual swipe moves the counter, so auto-advance continues from the page the
-                // user chose.
-                Utils.currentPage = pos;
+                // A manual swipe moves the counter, so auto-advance continues with the page after
+                // the one the user chose.
+                Utils.currentPage = pos + 1;
             }
         });
 
         // TimerTask runs off the main thread, so it posts to the main-thread handler. The first
         // advance comes after 2 s, then every 3 s.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -1529,7 +1538,7 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
                 // Limits typing to the parameter's maximum length. If the length does not parse,
                 // the catch skips the filter and the row accepts any length.
                 int maxLength = Integer.parseInt(customerParam.getMaxLength());
-                holder.et_name.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+                holder.et_name.setFilters(maxLength > 0 ? new InputFilter[]{new InputFilter.LengthFilter(maxLength)} : new InputFilter[0]);
 
             } catch (Exception e) {
                 Log.d(TAG, "onBindViewHolder: " + e);
@@ -1559,8 +1568,8 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
     }
 
     /**
-     * Summary rows in the payment sheet. Each entry is "name:value"; only the first two
-     * colon-separated pieces are shown.
+     * Summary rows in the payment sheet. Each entry is "name:value"; the value is everything
+     * after the first colon.
      */
     public class ConsumerParamsAdapter extends RecyclerView.Adapter<ConsumerParamsAdapter.ViewHolder> {
         @Override
@@ -1572,9 +1581,9 @@ public class BillerActivity extends AppCompatActivity implements DashboardContra
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             try {
-                final String params[] = consumerParamsList.get(position).split(":");
+                final String params[] = consumerParamsList.get(position).split(":", 2);
                 holder.tv_consumer_no.setText(params[0]);
-                holder.tv_consumer_value.setText(params[1]);
+                holder.tv_consumer_value.setText(params.length > 1 ? params[1] : "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
