@@ -272,7 +272,7 @@ public class QuickBillerActivity extends AppCompatActivity implements DashboardC
         Utils.NUM_PAGES = viewPageImageArray.size();
         final Handler handler = new Handler();
         final Runnable Update = () -> {
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             // Post-increment shows currentPage and then advances it, so the next tick moves one
@@ -280,6 +280,9 @@ public class QuickBillerActivity extends AppCompatActivity implements DashboardC
             mPager.setCurrentItem(Utils.currentPage++, false);
         };
 
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -293,11 +296,11 @@ public class QuickBillerActivity extends AppCompatActivity implements DashboardC
             public void onPageScrolled(int i, float v, int i1) {
             }
 
-            // A manual swipe resyncs the shared counter, so auto-advance carries on from the page
-            // the user chose.
+            // A manual swipe resyncs the shared counter, so auto-advance carries on with the page
+            // after the one the user chose.
             @Override
             public void onPageSelected(int position) {
-                Utils.currentPage = position;
+                Utils.currentPage = position + 1;
             }
 
             @Override
@@ -438,9 +441,9 @@ public class QuickBillerActivity extends AppCompatActivity implements DashboardC
     }
 
     /**
-     * Rows come from additonalParam1 split on "~", and each entry is then split on ":" into name
-     * and value. "Consumer No:12345~Mobile:98" gives two rows. Text after a second ":" is dropped.
-     * An entry without ":" sets only the name, because the value lookup throws and is caught.
+     * Rows come from additonalParam1 split on "~", and each entry is then split at its first ":"
+     * into name and value. "Consumer No:12345~Mobile:98" gives two rows. "Time:10:30" keeps
+     * "10:30" as the value. An entry without ":" shows the name with a blank value.
      */
     public class ConsumerParamsAdapter extends RecyclerView.Adapter<ConsumerParamsAdapter.ViewHolder> {
         @NonNull
@@ -453,8 +456,9 @@ public class QuickBillerActivity extends AppCompatActivity implements DashboardC
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             try {
-                holder.tv_consumer_no.setText(consumerParamsList.get(position).split(":")[0]);
-                holder.tv_consumer_value.setText(consumerParamsList.get(position).split(":")[1]);
+                String[] p = consumerParamsList.get(position).split(":", 2);
+                holder.tv_consumer_no.setText(p[0]);
+                holder.tv_consumer_value.setText(p.length > 1 ? p[1] : "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -489,6 +493,9 @@ public class QuickBillerActivity extends AppCompatActivity implements DashboardC
             case R.id.bn_pay:
                 if (ll_normal_amount.getVisibility() == View.VISIBLE) {
                     amount = et_amount.getText().toString().trim();
+                } else if (ll_dropdown_amount.getVisibility() == View.VISIBLE) {
+                    int pos = tv_dropdown_amount.getSelectedItemPosition();
+                    amount = pos > 0 ? tagAmount.get(pos - 1).getValue() : "";
                 }
                 validatePay(amount);
                 break;
@@ -542,6 +549,9 @@ public class QuickBillerActivity extends AppCompatActivity implements DashboardC
     @Override
     public void onShowError(String errormsg) {
         bn_pay.setEnabled(true);
+        if (bnPayDaialog != null) {
+            bnPayDaialog.setEnabled(true);
+        }
         mProgressBar.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         Utils.showError(QuickBillerActivity.this, errormsg);
@@ -761,6 +771,7 @@ public class QuickBillerActivity extends AppCompatActivity implements DashboardC
             bnPayDaialog.setEnabled(true);
             bnPayDaialog.setText(R.string.skip_pay_now);
             isCouponValid = false;
+            isPointsValid = false;
             points_checkbox.setText(getString(R.string.redeem_xpay_points) + " (" + xpayPoints + " " + getString(R.string.points_available));
 
             iv_close.setOnClickListener(v -> {
@@ -942,7 +953,7 @@ public class QuickBillerActivity extends AppCompatActivity implements DashboardC
      */
     private void initiatePaymentFlow() {
         Log.d(TAG, "BUTTON CLICKED ____  : " + "------ initiatePaymentFlow CALLED --------");
-        // Stays disabled until onPayRequestResponse re-enables it.
+        // Stays disabled until onPayRequestResponse or onShowError re-enables it.
         bnPayDaialog.setEnabled(false);
         mRequestBody = new PayRequestBody();
         mRequestBody.setBillamt(amount);
