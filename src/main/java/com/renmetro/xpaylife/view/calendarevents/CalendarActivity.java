@@ -391,8 +391,8 @@ public class CalendarActivity extends AppCompatActivity implements CalendarContr
                         ViewHolder1 holder1 = (ViewHolder1) holder;
                         // Adds 0x33 (51/255, about 20%) alpha: "#FF0000" becomes "#33FF0000". A
                         // code that already holds alpha ends up with ten hex digits.
-                        // Color.parseColor then throws, and the catch below takes it.
-                        holder1.cell_root.setBackgroundColor(Color.parseColor(item.getColorCode().replace("#", "#33")));
+                        // Color.parseColor then throws, and the catch on the same line takes it.
+                        try { holder1.cell_root.setBackgroundColor(Color.parseColor(item.getColorCode().replace("#", "#33"))); } catch (Exception e) { }
                         holder1.tv_payment_status.setText(Utils.checkNotNull(item.getTitle()));
                         holder1.tv_txn_id.setText(Utils.checkNotNull(item.getXpayTransactionId()));
                         holder1.tv_biller_name.setText(Utils.checkNotNull(item.getBillerName()));
@@ -405,7 +405,7 @@ public class CalendarActivity extends AppCompatActivity implements CalendarContr
 
                     case TYPE_EVENT:
                         ViewHolder2 holder2 = (ViewHolder2) holder;
-                        holder2.cell_root.setBackgroundColor(Color.parseColor(item.getColorCode().replace("#", "#33")));
+                        try { holder2.cell_root.setBackgroundColor(Color.parseColor(item.getColorCode().replace("#", "#33"))); } catch (Exception e) { }
                         holder2.tv_payment_status.setText(Utils.checkNotNull(item.getTitle()));
                         if (item.isFullDayEvent()) {
                             holder2.tv_start_date.setText(String.format("%s %s", (Utils.changePatternType(item.getStartDate(), "yyyy-MM-dd", "dd/MM/yyyy")), item.getStartTime()));
