@@ -65,6 +65,7 @@ public class EventDetailsActivity extends AppCompatActivity {
     private ArrayList<String> viewPageImageArray = new ArrayList<>();
     CalenderList item;
     List<Offer> offerList;
+    private Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +125,7 @@ public class EventDetailsActivity extends AppCompatActivity {
     }
 
     private void initViewPager() {
+        viewPageImageArray.clear();
         for (int i = 0; i < offerList.size(); i++) {
             viewPageImageArray.add(offerList.get(i).getOfferimage());
         }
@@ -153,14 +155,18 @@ public class EventDetailsActivity extends AppCompatActivity {
         // Auto start of viewpager
         final Handler handler = new Handler();
         final Runnable Update = () -> {
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
-            mPager.setCurrentItem(Utils.currentPage++, false);
+            mPager.setCurrentItem(Utils.currentPage, false);
+            Utils.currentPage++;
         };
         // Timer runs on its own thread, so each tick posts the page change to the main-thread
         // handler. The first tick comes after 2 s, then one every 3 s.
-        Timer swipeTimer = new Timer();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -189,6 +195,14 @@ public class EventDetailsActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
