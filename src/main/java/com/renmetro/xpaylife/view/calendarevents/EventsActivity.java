@@ -315,7 +315,8 @@ public class EventsActivity extends AppCompatActivity implements CalendarContrac
                }
                catch (Exception e)
                {
-
+                   e.printStackTrace();
+                   Snackbar.make(mRoot, R.string.something_went_wrong, Snackbar.LENGTH_SHORT).show();
                }
                 break;
         }
