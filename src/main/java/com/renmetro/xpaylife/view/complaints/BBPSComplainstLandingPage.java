@@ -138,6 +138,7 @@ public class BBPSComplainstLandingPage extends AppCompatActivity {
     }
 
     private void initViewPager() {
+        viewPageImageArray.clear();
         for (int i = 0; i < offerList.size(); i++) {
             viewPageImageArray.add(offerList.get(i).getOfferimage());
         }
@@ -161,11 +162,14 @@ public class BBPSComplainstLandingPage extends AppCompatActivity {
         // Shows currentPage, then increments it, wrapping to 0 at the page count. With 3 offers
         // the pages go 0, 1, 2, 0, 1 and so on, without smooth scrolling.
         final Runnable Update = () -> {
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             mPager.setCurrentItem(Utils.currentPage++, false);
         };
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         // TimerTask runs off the main thread, so it posts to the main-thread Handler instead of
         // touching the pager. The first step comes after 2 s, then one every 3 s.
@@ -183,7 +187,7 @@ public class BBPSComplainstLandingPage extends AppCompatActivity {
             public void onPageSelected(int position) {
                 // Keeps the auto-advance counter in step with manual swipes, so the next tick
                 // continues from the page the user chose.
-                Utils.currentPage = position;
+                Utils.currentPage = position + 1;
 
             }
 
