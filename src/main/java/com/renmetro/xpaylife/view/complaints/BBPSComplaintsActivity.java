@@ -515,6 +515,7 @@ public class BBPSComplaintsActivity extends AppCompatActivity implements Complai
     private void initViewPager() {
 
         // Images are appended to viewPageImageArray in offerList order.
+        viewPageImageArray.clear();
         for (int i = 0; i < offerList.size(); i++)
             viewPageImageArray.add(offerList.get(i).getOfferimage());
 
@@ -531,12 +532,13 @@ public class BBPSComplaintsActivity extends AppCompatActivity implements Complai
         final Runnable Update = () -> {
             // Utils.currentPage and Utils.NUM_PAGES are static and shared. Wrapping at NUM_PAGES
             // loops the pages, e.g. with 3 offers the pager shows 0, 1, 2, 0, 1 and so on.
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             mPager.setCurrentItem(Utils.currentPage++, false);
         };
         // Auto-scroll timer
+        if (swipeTimer != null) swipeTimer.cancel();
         swipeTimer = new Timer();
         // The first move happens after 2000 ms and then every 3000 ms. run() executes on the
         // Timer's own thread, so the page change is posted through the Handler created on the main
@@ -553,7 +555,7 @@ public class BBPSComplaintsActivity extends AppCompatActivity implements Complai
             public void onPageSelected(int position) {
                 // A manual swipe updates the shared counter, so auto-scroll continues from the
                 // page the user is on.
-                Utils.currentPage = position;
+                Utils.currentPage = position + 1;
             }
 
             @Override
