@@ -262,6 +262,7 @@ public class BBPSComplaintsHistoryActivity extends AppCompatActivity implements 
 
         // Images are added in offer order, so a pager position also indexes offerList in the click
         // listener.
+        viewPageImageArray.clear();
         for (int i = 0; i < offerList.size(); i++) {
             viewPageImageArray.add(offerList.get(i).getOfferimage());
         }
@@ -281,12 +282,15 @@ public class BBPSComplaintsHistoryActivity extends AppCompatActivity implements 
         final Runnable Update = () -> {
             // Utils.currentPage and Utils.NUM_PAGES are static. The counter wraps to 0 once it
             // reaches the page count, so with 3 images it cycles through 0, 1, 2, 0.
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             mPager.setCurrentItem(Utils.currentPage++, false);
         };
 
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         // The first advance comes after 2000 ms, then every 3000 ms.
         swipeTimer.schedule(new TimerTask() {
@@ -303,7 +307,7 @@ public class BBPSComplaintsHistoryActivity extends AppCompatActivity implements 
             public void onPageSelected(int position) {
                 // A manual swipe sets the shared counter, so auto-advance carries on from the page
                 // the user chose.
-                Utils.currentPage = position;
+                Utils.currentPage = position + 1;
 
             }
 
@@ -370,7 +374,7 @@ public class BBPSComplaintsHistoryActivity extends AppCompatActivity implements 
 
         Utils.hideKeyboard(this);
 
-        mList.clear();
+        mAdapter.clearData();
 
         int mItemPosition = mComplaintsSpinner.getSelectedItemPosition();
         // Position 0 is the placeholder prompt, not a real type.
@@ -549,7 +553,7 @@ public class BBPSComplaintsHistoryActivity extends AppCompatActivity implements 
                 holder.tv_complaint_id.setText(Utils.checkNotNull(mObject.getComplaintRefId()));
                 holder.tv_complaint_type.setText(Utils.checkNotNull(mObject.getComplaintType()));
                 // The 'T' between date and time in the requested-on value is shown as a space.
-                holder.tv_txn_date.setText(Utils.checkNotNull(mObject.getRequestedOn().replace("T"," ")));
+                holder.tv_txn_date.setText(mObject.getRequestedOn() == null ? "" : Utils.checkNotNull(mObject.getRequestedOn().replace("T"," ")));
                 holder.tv_agent_id.setText(Utils.checkNotNull(mObject.getComplaintAssigned()));
                 holder.tv_description.setText(Utils.checkNotNull(mObject.getDescription()));
 
