@@ -151,9 +151,9 @@ public class BBPSComplaintsStatusActivity extends AppCompatActivity implements C
                     }
                     else
                     {
-                        tv_type.setText(R.string.complaint_id);
+                        tv_type.setText(R.string.transaction_ref_id);
                         et_complaint_id.setText("");
-                        et_complaint_id.setHint(R.string.complaint_id);
+                        et_complaint_id.setHint(R.string.transaction_ref_id);
                     }
                 }
             }
@@ -213,6 +213,7 @@ public class BBPSComplaintsStatusActivity extends AppCompatActivity implements C
 
         // Images keep offerList order, so a click at a pager position opens the offer at that same
         // index.
+        viewPageImageArray.clear();
         for(int i =0;i<offerList.size();i++){
             viewPageImageArray.add(offerList.get(i).getOfferimage());
         }
@@ -233,7 +234,7 @@ public class BBPSComplaintsStatusActivity extends AppCompatActivity implements C
         final Runnable Update = () -> {
             // With 3 pages the pager shows 0, 1, 2. currentPage then reaches 3, is reset to 0, and
             // the cycle repeats.
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             mPager.setCurrentItem(Utils.currentPage++, false);
@@ -241,6 +242,9 @@ public class BBPSComplaintsStatusActivity extends AppCompatActivity implements C
         // The Timer runs on its own thread. Update is posted through a Handler made on the main
         // thread, so the pager is only touched there. The first step comes after 2 s, then one
         // every 3 s.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -257,7 +261,7 @@ public class BBPSComplaintsStatusActivity extends AppCompatActivity implements C
             public void onPageSelected(int position) {
                 // A manual swipe moves the counter, so auto-scroll goes on from the page the user
                 // chose.
-                Utils.currentPage = position;
+                Utils.currentPage = position + 1;
 
             }
 
