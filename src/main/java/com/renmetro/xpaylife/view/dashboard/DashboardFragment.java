@@ -251,19 +251,22 @@ public class DashboardFragment extends AbsFragment implements MainActivity.Fragm
             public void run() {
                 // Wraps before use. With 3 offers the items shown are 0, 1, 2, then currentPage
                 // reaches 3, is reset to 0, and 0 is shown again.
-                if (Utils.currentPage == Utils.NUM_PAGES) {
+                if (Utils.currentPage >= Utils.NUM_PAGES) {
                     Utils.currentPage = 0;
                 }
                 try {
-                    // The post-increment shows the current page, then advances the counter for the
-                    // next tick. Passing false jumps without a scroll animation.
-                    mPager.setCurrentItem(Utils.currentPage++, false);
+                    // Shows the current page, then advances the counter for the next tick once the
+                    // page-change listener has run. Passing false jumps without a scroll animation.
+                    mPager.setCurrentItem(Utils.currentPage, false);
+                    Utils.currentPage++;
                 } catch (Exception e) {
                     Log.d(TAG, "run12345: " + e.toString());
                 }
             }
         };
         // The first tick comes 2000 ms after scheduling, then one every 3000 ms.
+        if (swipeTimer != null)
+            swipeTimer.cancel();
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -460,9 +463,9 @@ public class DashboardFragment extends AbsFragment implements MainActivity.Fragm
                 final Category category = mList.get(position);
                 String mCategoryName = category.getCategoryName();
                 // Maps the category names that arrive with the data to localized string resources.
-                // A name with no case is shown as received. A null name makes the switch throw,
-                // and the catch below handles it.
-                switch (mCategoryName){
+                // A name with no case is shown as received. A null name falls to the default case
+                // and shows no text.
+                switch (mCategoryName != null ? mCategoryName : ""){
                     case "Electricity":
                         holder.text.setText(R.string.electricity);
                         break;
