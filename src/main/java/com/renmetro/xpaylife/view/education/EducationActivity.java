@@ -384,7 +384,7 @@ public class EducationActivity extends AppCompatActivity implements EducationCon
         // Each entry must have the form "name:value", and only the value is kept. An entry without
         // ":" throws. Values are applied to parameter rows by position in EditTextAdapter.
         for (int index = 0; index < recentSearchParams.length; index++) {
-            String[] split = recentSearchParams[index].split(":");
+            String[] split = recentSearchParams[index].split(":", -1);
             consumerParamDetails.add(split[1]);
         }
         for (int po = 0; po < billerList.size(); ++po) {
@@ -435,10 +435,13 @@ public class EducationActivity extends AppCompatActivity implements EducationCon
         Utils.hideKeyboard(this);
         custParamsList.clear();
         for (int index = 0; index < billerData.getCustomerParams().size(); index++) {
-            // Reads each value from the RecyclerView child at the same index as its parameter.
-            // This assumes every parameter row is attached and in order. A row that has no child
-            // view makes findViewById throw.
-            View mAdapterView = mRecyclerView.getChildAt(index);
+            // Reads each value from the row view laid out at the parameter's adapter position.
+            // A row that is not laid out stops with the mandatory-fields error.
+            View mAdapterView = mRecyclerView.getLayoutManager().findViewByPosition(index);
+            if (mAdapterView == null) {
+                Utils.showError(EducationActivity.this, getString(R.string.please_fill_mandatory_fields));
+                return;
+            }
             nameEditText = mAdapterView.findViewById(R.id.et_name);
             String value = nameEditText.getText().toString().trim();
             if (billerData.getCustomerParams().get(index).getOptional().equalsIgnoreCase("false") && value.equalsIgnoreCase("")) {
@@ -565,7 +568,11 @@ public class EducationActivity extends AppCompatActivity implements EducationCon
             // Reads and validates the parameter rows the same way as payBill, then builds the
             // fetch request. Editing a row afterwards hides the fetched bill.
             for (int index = 0; index < billerData.getCustomerParams().size(); index++) {
-                View mAdapterView = mRecyclerView.getChildAt(index);
+                View mAdapterView = mRecyclerView.getLayoutManager().findViewByPosition(index);
+                if (mAdapterView == null) {
+                    Utils.showError(EducationActivity.this, getString(R.string.please_fill_mandatory_fields));
+                    return;
+                }
                 nameEditText = mAdapterView.findViewById(R.id.et_name);
                 String value = nameEditText.getText().toString().trim();
                 if (billerData.getCustomerParams().get(index).getOptional().equalsIgnoreCase("false") && value.equalsIgnoreCase("")) {
@@ -728,10 +735,10 @@ public class EducationActivity extends AppCompatActivity implements EducationCon
 
     @Override
     public void onPendingHistoryResponse(StatusResponse response) {
-        // Only the most recent pending order is used. An empty history list makes get(0) throw.
+        // Only the most recent pending order is used. An empty history list leaves the card hidden.
         // The consumer input has the form "name:value~name:value". For example, "Roll
         // No:12~Name:A" displays as "Roll No : 12" and "Name : A" on separate lines.
-        if (!TextUtils.isEmpty(response.getOrderHistory().get(0).getConsumerInput())) {
+        if (!response.getOrderHistory().isEmpty() && !TextUtils.isEmpty(response.getOrderHistory().get(0).getConsumerInput())) {
             billerIdPending = response.getOrderHistory().get(0).getBillerId();
             if (!TextUtils.isEmpty(response.getOrderHistory().get(0).getBillericon()))
                 Glide.with(this).load(response.getOrderHistory().get(0).getBillericon()).apply(new RequestOptions().error(R.drawable.flashlogo).placeholder(R.drawable.flashlogo)).into(image_icon);
@@ -746,6 +753,9 @@ public class EducationActivity extends AppCompatActivity implements EducationCon
     public void onPaidHistoryResponse(StatusResponse response) {
         // txnId and biller are stored for the ll_recent_history click, which opens the transaction
         // details.
+        if (response.getOrderHistory().isEmpty()) {
+            return;
+        }
         txnId = response.getOrderHistory().get(0).getTxnRefId();
         biller = response.getOrderHistory().get(0).getBiller();
         tv_paid_vname.setText(response.getOrderHistory().get(0).getService());
@@ -817,6 +827,7 @@ public class EducationActivity extends AppCompatActivity implements EducationCon
             tv_reedem_status = sheetView.findViewById(R.id.tv_reedem_status);
             bnPayDaialog.setText(R.string.skip_pay_now);
             isCouponValid = false;
+            isPointsValid = false;
             points_checkbox.setText(getString(R.string.redeem_xpay_points) + " (" + xpayPoints + " " + getString(R.string.points_available));
             iv_close.setOnClickListener(view -> {
                 isCouponValid = false;
@@ -1208,7 +1219,7 @@ public class EducationActivity extends AppCompatActivity implements EducationCon
                             et_amount.setText("");
                         }
                         // Choosing a favourite icon behaves like picking a biller from the list.
-                        // Failures here are swallowed without a message.
+                        // Failures here clear the rows and show a message.
                         consumerParamDetails.clear();
                         et_operator.setText(iconList.get(position).getBillerName());
                         billerData = iconList.get(position);
@@ -1228,7 +1239,11 @@ public class EducationActivity extends AppCompatActivity implements EducationCon
                             bn_recharge.setVisibility(View.GONE);
                         }
                     } catch (Exception ex) {
-
+                        ex.printStackTrace();
+                        mAdapter.clearData();
+                        fetch_bill_container.setVisibility(View.GONE);
+                        bn_recharge.setVisibility(View.GONE);
+                        Snackbar.make(mRootLayout, R.string.something_went_wrong, Snackbar.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -1353,10 +1368,11 @@ public class EducationActivity extends AppCompatActivity implements EducationCon
         @Override
         public void onBindViewHolder(@NonNull ConsumerParamsAdapter.ViewHolder holder, int position) {
             try {
-                // Each entry must have the form "name:value". Without ":" the name is shown and
-                // the value is left blank, because the exception is swallowed.
-                holder.tv_consumer_no.setText(consumerParamsList.get(position).split(":")[0]);
-                holder.tv_consumer_value.setText(consumerParamsList.get(position).split(":")[1]);
+                // Each entry has the form "name:value"; the value is everything after the first
+                // ":" and is left blank without one.
+                String[] p = consumerParamsList.get(position).split(":", 2);
+                holder.tv_consumer_no.setText(p[0]);
+                holder.tv_consumer_value.setText(p.length > 1 ? p[1] : "");
             } catch (Exception ex) {
 
             }
