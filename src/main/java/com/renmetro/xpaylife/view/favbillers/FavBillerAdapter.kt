@@ -69,7 +69,7 @@ class FavBillerAdapter(var context: Context) :
                 .into(viewHolder.image_icon)
 
             // Customer input fields are separated by "~"; show each on its own line
-            viewHolder.tv_bill_details.text = Utils.checkNotNull(data.customerInput.replace("~", "\n"))
+            viewHolder.tv_bill_details.text = Utils.checkNotNull(data.customerInput?.replace("~", "\n"))
 
             // Only "Green" and "Red" change the remark colour; any other value keeps the colour
             // the reused view already had.
@@ -111,6 +111,9 @@ class FavBillerAdapter(var context: Context) :
             }
 
         } catch (e: Exception) {
+            e.printStackTrace()
+            viewHolder.itemView.setOnClickListener(null)
+            viewHolder.tv_bill_details.text = ""
         }
 
     }
