@@ -141,10 +141,13 @@ class FavBillerFragment : AbsFragment(), FavBillerContract.ViewContract,
         progressBar.visibility = View.VISIBLE
     }
 
-    // The error text is not shown; iv_soon is shown instead.
+    // The error text is not shown; iv_soon is shown when there are no rows.
     override fun onShowError(error: String) {
         progressBar.visibility = View.GONE
-        iv_soon.visibility = View.VISIBLE
+        if (mAdapter.itemCount == 0)
+            iv_soon.visibility = View.VISIBLE
+        else
+            mAdapter.notifyDataSetChanged()
     }
 
     override fun onComplete() {
