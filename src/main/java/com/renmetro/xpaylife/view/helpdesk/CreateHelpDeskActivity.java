@@ -171,6 +171,7 @@ public class CreateHelpDeskActivity extends AppCompatActivity implements HelpDes
 
     private void initViewPager() {
 
+        viewPageImageArray.clear();
         for (int i = 0; i < offerList.size(); i++)
                 viewPageImageArray.add(offerList.get(i).getOfferimage());
 
@@ -191,11 +192,13 @@ public class CreateHelpDeskActivity extends AppCompatActivity implements HelpDes
         final Runnable Update = () -> {
             // This wraps back to page 0 after the last page, for example after page 2 of 3. The
             // post-increment shows currentPage and then moves to the next one.
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             mPager.setCurrentItem(Utils.currentPage++, false);
         };
+        if (swipeTimer != null)
+            swipeTimer.cancel();
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -214,7 +217,7 @@ public class CreateHelpDeskActivity extends AppCompatActivity implements HelpDes
             public void onPageSelected(int position) {
                 // This keeps the auto-advance in step with manual swipes, so the next tick
                 // continues from the page the user left.
-                Utils.currentPage = position;
+                Utils.currentPage = position + 1;
 
             }
 
@@ -263,9 +266,10 @@ public class CreateHelpDeskActivity extends AppCompatActivity implements HelpDes
     private void submit() {
 
         Utils.hideKeyboard(this);
+        body = new CreateHelpDeskBody();
         // Category and priority are required, while sub-category is optional and only set when
-        // chosen. body is reused across attempts, so a field set by an earlier submit stays set if
-        // a later one skips it.
+        // chosen. body is rebuilt on each attempt, so a field skipped now is not carried over from
+        // an earlier submit.
         if (categoryId.equalsIgnoreCase("0")) {
             Toast.makeText(this, R.string.select_category_name, Toast.LENGTH_SHORT).show();
             return;
@@ -494,6 +498,7 @@ public class CreateHelpDeskActivity extends AppCompatActivity implements HelpDes
         for (ConsumerSubCategoryList responseobject : mSubCategoryResponse)
             mSubCategoryAdapter.add(responseobject.getSubcategoryName());
         mSubCategoryAdapter.notifyDataSetChanged();
+        mSubCategorySpinner.setSelection(0);
         // Preselection only works while subCategoryId still holds the ticket's value when this
         // response arrives.
         if(getIntent().hasExtra("support_id") && mSubCategoryResponse != null){
@@ -637,7 +642,7 @@ public class CreateHelpDeskActivity extends AppCompatActivity implements HelpDes
                 startActivityForResult(intent, CAMERA);
             }
         } catch (Exception ex) {
-
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -666,22 +671,26 @@ public class CreateHelpDeskActivity extends AppCompatActivity implements HelpDes
     }
 
     private void processBitmap(Uri contentURI) {
-        // Decoding and rotating the image runs off the main thread. If it fails, bitmap keeps its
-        // previous value, but the new name is still shown in et_file.
-        new AsyncTask<Void, Void, Void>() {
+        // Decoding and rotating the image runs off the main thread. If it fails, the earlier
+        // image stays attached and a message is shown instead of the new name.
+        new AsyncTask<Void, Void, Bitmap>() {
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected Bitmap doInBackground(Void... voids) {
                 try {
-                    bitmap = Utils.handleSamplingAndRotationBitmap(CreateHelpDeskActivity.this, contentURI);
+                    return Utils.handleSamplingAndRotationBitmap(CreateHelpDeskActivity.this, contentURI);
                 } catch (Exception ignored) {
+                    return null;
                 }
-                return null;
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                et_file.setText(photoName);
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(Bitmap decoded) {
+                if (decoded != null) {
+                    bitmap = decoded;
+                    et_file.setText(photoName);
+                } else
+                    Toast.makeText(CreateHelpDeskActivity.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                super.onPostExecute(decoded);
             }
         }.execute();
     }
