@@ -265,6 +265,7 @@ public class HelpDeskActivity extends AppCompatActivity implements HelpDeskContr
                     // Row 0 is the prompt row, so row i is response index i - 1. A new category
                     // drops the sub-category filter and loads that category's sub-categories.
                     subCategoryId = "";
+                    mSubCategorySpinner.setSelection(0);
                     if (i != 0) {
                         categoryId = mCategoryResponse.get(i - 1).getCategoryId();
                         mPresenter.getConsumerSubCategory(categoryId);
@@ -362,7 +363,7 @@ public class HelpDeskActivity extends AppCompatActivity implements HelpDeskContr
         Utils.NUM_PAGES = viewPageImageArray.size();
         final Handler handler = new Handler();
         final Runnable Update = () -> {
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             mPager.setCurrentItem(Utils.currentPage++, false);
@@ -380,7 +381,7 @@ public class HelpDeskActivity extends AppCompatActivity implements HelpDeskContr
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                Utils.currentPage = position;
+                Utils.currentPage = position + 1;
             }
 
             @Override
