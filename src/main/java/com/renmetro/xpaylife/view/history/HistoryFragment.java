@@ -289,15 +289,15 @@ public class HistoryFragment extends AbsFragment
 
     @Override
     public void onTxnHistoryResponse(StatusResponse response) {
-        // Only a non-empty page updates totalPage and currentPage. An empty page shows an error
-        // and clears every row loaded so far, including earlier pages.
+        // Only a non-empty page updates totalPage and currentPage. An empty page keeps the rows
+        // loaded so far, and shows an error only when nothing is loaded.
         if (response.getOrderHistory().size() > 0) {
             mEmpty.setText("");
-            // Pages accumulate; only onResume or an empty page clears the list.
+            // Pages accumulate; only onResume clears the list.
             mAdapter.addData(response.getOrderHistory());
             totalPage = response.getTotalPages();
             currentPage = response.getCurrentPage();
-        } else {
+        } else if (mList.isEmpty()) {
             Utils.showError(getContext(), getString(R.string.no_records_found));
             mAdapter.clearData();
         }
@@ -369,10 +369,9 @@ public class HistoryFragment extends AbsFragment
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             try {
                 final OrderHistory history = mList.get(position);
-                // The status is lowercased and trimmed, so "Paid " matches "paid". toLowerCase
-                // runs before checkNotNull, so a null status throws and the catch below leaves
-                // that row unbound.
-                switch (Utils.checkNotNull(history.getPaymentStatus().toLowerCase().trim())) {
+                // The status is lowercased and trimmed, so "Paid " matches "paid". checkNotNull
+                // runs before toLowerCase, so a null status falls through to the default case.
+                switch (Utils.checkNotNull(history.getPaymentStatus()).toLowerCase().trim()) {
                     case "paid":
                     case "success":
                         holder.tv_payment_status.setText(R.string.success);
