@@ -111,8 +111,8 @@ public class SearchTxnHistory extends AppCompatActivity implements HistoryContra
                     // empty query is contained in every string, so all rows show.
                     for (OrderHistory bean : mList) {
                         //If the existing elements contains the search input
-                        if (bean.getService().toLowerCase().contains(s.toLowerCase().trim()) || bean.getTxnDate().toLowerCase().contains(s.toLowerCase().trim())
-                                || bean.getBiller().toLowerCase().contains(s.toLowerCase().trim())) {
+                        if ((bean.getService() != null && bean.getService().toLowerCase().contains(s.toLowerCase().trim())) || (bean.getTxnDate() != null && bean.getTxnDate().toLowerCase().contains(s.toLowerCase().trim()))
+                                || (bean.getBiller() != null && bean.getBiller().toLowerCase().contains(s.toLowerCase().trim()))) {
 
                             sortedList.add(bean);
                         }
@@ -246,7 +246,7 @@ public class SearchTxnHistory extends AppCompatActivity implements HistoryContra
 
                 // Statuses are matched case-insensitively after trimming. For example, " Paid "
                 // becomes "paid" and shows as success.
-                switch (Utils.checkNotNull(mBean.getPaymentStatus().toLowerCase().trim())) {
+                switch (mBean.getPaymentStatus() == null ? "" : mBean.getPaymentStatus().toLowerCase().trim()) {
                     case "paid":
                     case "success":
                         viewHolder.tv_payment_status.setText(R.string.success);
