@@ -126,7 +126,7 @@ public class TransactionDetailsActivity extends AppCompatActivity implements His
             supportId = getIntent().getStringExtra("support_id");
         }
         if (getIntent().hasExtra("support_biller")) {
-            supportBiller = getIntent().getStringExtra("support_biller");
+            supportBiller = Utils.checkNotNull(getIntent().getStringExtra("support_biller"));
         }
         // Only the presence of these extras matters, and their values are ignored.
         if (getIntent().hasExtra("REDIRECT")) {
@@ -318,6 +318,7 @@ public class TransactionDetailsActivity extends AppCompatActivity implements His
     }
 
     private void initViewPager() {
+        viewPageImageArray.clear();
         for (int i = 0; i < offerList.size(); i++) {
             viewPageImageArray.add(offerList.get(i).getOfferimage());
         }
@@ -351,14 +352,17 @@ public class TransactionDetailsActivity extends AppCompatActivity implements His
             // Wraps the shared page counter before it is used, so with 3 offers the timer shows
             // pages 0, 1, 2 and then 0 again. The post-increment shows the current page and then
             // moves to the next one.
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             mPager.setCurrentItem(Utils.currentPage++, false);
         };
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         // The first auto-advance runs 2000 ms after setup, and later ones run every 3000 ms until
-        // onDestroy cancels swipeTimer.
+        // onDestroy or the next initViewPager cancels swipeTimer.
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -374,9 +378,9 @@ public class TransactionDetailsActivity extends AppCompatActivity implements His
 
             @Override
             public void onPageSelected(int position) {
-                // When the user swipes by hand, this syncs the counter to the new page, so
-                // auto-advance carries on from the page the user chose.
-                Utils.currentPage = position;
+                // When the user swipes by hand, this syncs the counter to the page after the new
+                // one, so auto-advance carries on from the page the user chose.
+                Utils.currentPage = position + 1;
 
             }
 
@@ -417,14 +421,14 @@ public class TransactionDetailsActivity extends AppCompatActivity implements His
 
     @Override
     public void onTxnDetailsResponse(StatusResponse response) {
-        // If anything below throws, for example an empty order list or a null status, the rest is
-        // skipped silently. That includes showing ll_layout and loading offers.
+        // If anything below throws, for example an empty order list, the rest is skipped and an
+        // error is shown instead. That includes showing ll_layout and loading offers.
         try {
             paymentStatus = response.getOrderDetails().get(0).getPaymentStatus();
             txnId = response.getOrderDetails().get(0).getTxnRefId();
             // Status is lowercased and trimmed before matching. Any value not listed falls to
             // default and is shown as received.
-            switch (Utils.checkNotNull(paymentStatus.toLowerCase().trim())) {
+            switch (Utils.checkNotNull(paymentStatus).toLowerCase().trim()) {
                 case "success":
                 case "paid":
                     tv_payment_status.setText(R.string.success);
@@ -487,8 +491,8 @@ public class TransactionDetailsActivity extends AppCompatActivity implements His
 
             // This must run after the branch above, because it hides the BBPS block again for DTH
             // when the stored DTH provider is JRI.
-            if (supportBiller.equalsIgnoreCase("DTH") && PreferenceUtil.getInstance(TransactionDetailsActivity.this).getDthServiceProvider()
-                    .equalsIgnoreCase("JRI")) {
+            if (supportBiller.equalsIgnoreCase("DTH") && "JRI".equalsIgnoreCase(
+                    PreferenceUtil.getInstance(TransactionDetailsActivity.this).getDthServiceProvider())) {
                 ll_bbps.setVisibility(View.GONE);
             }
             tv_bbps_id.setText(Utils.checkNotNull(response.getOrderDetails().get(0).getBbps_txn_id()));
@@ -510,7 +514,9 @@ public class TransactionDetailsActivity extends AppCompatActivity implements His
             ll_layout.setVisibility(View.VISIBLE);
 
             queryOfferList();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            onShowError("Unable to load transaction details");
         }
     }
 
