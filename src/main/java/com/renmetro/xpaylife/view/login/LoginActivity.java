@@ -220,7 +220,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
                             mSmsVerifyCatcher = new SmsVerifyCatcher(LoginActivity.this, message -> {
                                 Log.d(TAG, "onPermissionsChecked: SMS MESSAGE received");
                                 String code = Utils.parseCode(message);
-                                otp.setText(code);
+                                if (otp != null)
+                                    otp.setText(code);
 
                             });
                             mSmsVerifyCatcher.onStart();
@@ -272,10 +273,26 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mSmsVerifyCatcher != null)
+            mSmsVerifyCatcher.onStart();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         if (mSmsVerifyCatcher != null)
             mSmsVerifyCatcher.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -291,7 +308,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
         }, ssb.length() - getResources().getString(R.string.terms_and_conditions).length(), ssb.length(), 0);
 
         ssb.append(" " + getString(R.string.and) + " ");
-        ssb.setSpan(new ForegroundColorSpan(Color.BLACK), ssb.length(), ssb.length(), 0);
+        ssb.setSpan(new ForegroundColorSpan(Color.BLACK), ssb.length() - (" " + getString(R.string.and) + " ").length(), ssb.length(), 0);
 
         ssb.append(" " + getResources().getString(R.string.privacy_policy));
         ssb.setSpan(new ClickableSpan() {
@@ -400,7 +417,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
 
             PreferenceUtil.getInstance(this).setUserLogin(response);
             if (response.getFirstName() != null || response.getLastName() != null)
-                PreferenceUtil.getInstance(this).setName(response.getFirstName() + " " + response.getLastName());
+                PreferenceUtil.getInstance(this).setName(((response.getFirstName() != null ? response.getFirstName() : "")
+                        + " " + (response.getLastName() != null ? response.getLastName() : "")).trim());
             if (isTaskRoot()) {
                 Intent startMain = new Intent(this, MainActivity.class);
                 startActivity(startMain);
@@ -529,7 +547,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        mProgressBar.setVisibility(View.VISIBLE);
+        mProgressBar.setVisibility(resultCode == RESULT_OK ? View.VISIBLE : View.GONE);
 
         if (resultCode == RESULT_OK) {
             callbackManager.onActivityResult(requestCode, resultCode, data);
@@ -624,6 +642,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
 
     private void startSMSListener() {
         try {
+            if (smsReceiver != null)
+                unregisterReceiver(smsReceiver);
             smsReceiver = new MySMSBroadcastReceiver();
             smsReceiver.setOTPListener(this);
 
@@ -659,7 +679,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
         }
 
         if (smsReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver);
+            unregisterReceiver(smsReceiver);
+            smsReceiver = null;
             Log.d(TAG, "RECEIVER DESTROYED");
         }
     }
