@@ -122,7 +122,7 @@ public class SocialLoginActivity extends AppCompatActivity implements LoginContr
             }
         }, spanTxt.length() - getResources().getString(R.string.terms_and_conditions).length(), spanTxt.length(), 0);
         spanTxt.append(" and ");
-        spanTxt.setSpan(new ForegroundColorSpan(Color.BLACK),63,spanTxt.length(), 0);
+        spanTxt.setSpan(new ForegroundColorSpan(Color.BLACK), spanTxt.length() - " and ".length(), spanTxt.length(), 0);
         spanTxt.append(" " + getResources().getString(R.string.privacy_policy));
         spanTxt.setSpan(new ClickableSpan() {
             @Override
@@ -131,7 +131,7 @@ public class SocialLoginActivity extends AppCompatActivity implements LoginContr
                         .putExtra("support_id", getResources().getString(R.string.privacy_policy))
                         .putExtra("support_name", "https://api.company.example/privacypolicy.html"));
             }
-        }, spanTxt.length() - 15, spanTxt.length(), 0);
+        }, spanTxt.length() - getResources().getString(R.string.privacy_policy).length(), spanTxt.length(), 0);
         spanTxt.append(".");
         // Without LinkMovementMethod the ClickableSpans would not respond to taps.
         view.setMovementMethod(LinkMovementMethod.getInstance());
@@ -154,7 +154,9 @@ public class SocialLoginActivity extends AppCompatActivity implements LoginContr
                             mSmsVerifyCatcher = new SmsVerifyCatcher(SocialLoginActivity.this, message -> {
                                 Log.d(TAG, "onPermissionsChecked: SMS MESSAGE received");
                                 final String code = Utils.parseCode(message);//Parse verification code
-                                otp.setText(code);//set code in edit text
+                                if (otp != null) {
+                                    otp.setText(code);//set code in edit text
+                                }
                             });
                             // Started here and stopped in onStop.
                             mSmsVerifyCatcher.onStart();
@@ -198,6 +200,16 @@ public class SocialLoginActivity extends AppCompatActivity implements LoginContr
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         startActivityForResult(intent, 101);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        // Null unless both SMS permissions were granted.
+        if (mSmsVerifyCatcher != null) {
+            mSmsVerifyCatcher.onStart();
+        }
     }
 
     @Override
@@ -260,7 +272,8 @@ public class SocialLoginActivity extends AppCompatActivity implements LoginContr
             PreferenceUtil.getInstance(this).setUserLogin(response);
             // The name is stored when at least one part is non-null.
             if (response.getFirstName() != null || response.getLastName() != null) {
-                PreferenceUtil.getInstance(this).setName(response.getFirstName() + " " + response.getLastName());
+                PreferenceUtil.getInstance(this).setName(((response.getFirstName() != null ? response.getFirstName() : "")
+                        + " " + (response.getLastName() != null ? response.getLastName() : "")).trim());
             }
             // Opens MainActivity only when this is the task's root. Otherwise finishing returns to
             // the screen beneath.
