@@ -223,8 +223,10 @@ public class CustomerDetailsActivity extends AppCompatActivity implements Custom
                     return;
                 }
                 try {
-                    // only checks that the number is numeric
-                    Double.valueOf(consumerMobile);
+                    // only ASCII digits are accepted
+                    if (!consumerMobile.matches("[0-9]+")) {
+                        throw new NumberFormatException(consumerMobile);
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -616,11 +618,11 @@ public class CustomerDetailsActivity extends AppCompatActivity implements Custom
         public void onBindViewHolder(ViewHolder holder, int position) {
 
             try {
-                // Each row is split at ":". For example, "Time:10:30" shows "Time" and "10". An
-                // entry with no ":" throws on the value; the exception is caught, so the value
-                // view is left unset.
-                holder.tv_consumer_no.setText((consumerParamsList.get(position)).split(":")[0]);
-                holder.tv_consumer_value.setText((consumerParamsList.get(position)).split(":")[1]);
+                // Each row is split at the first ":". For example, "Time:10:30" shows "Time" and
+                // "10:30". An entry with no ":" shows an empty value.
+                String[] parts = (consumerParamsList.get(position)).split(":", 2);
+                holder.tv_consumer_no.setText(parts[0]);
+                holder.tv_consumer_value.setText(parts.length > 1 ? parts[1] : "");
 
 
             } catch (Exception e) {
