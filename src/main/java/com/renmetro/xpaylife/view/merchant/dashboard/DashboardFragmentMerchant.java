@@ -109,6 +109,7 @@ public class DashboardFragmentMerchant extends AbsFragment implements MerchantDa
     private List <CategoryMerchant> mList;
     private List <OfferMerchant> offerList;
     private Timer swipeTimer;
+    private boolean offerObserved;
 
     private MerchantDashboardPresenter mPresenter;
 
@@ -135,6 +136,7 @@ public class DashboardFragmentMerchant extends AbsFragment implements MerchantDa
 
         setToolbar();
 
+        offerObserved = false;
         queryCategoryList();
 
         // LiveData delivers only once the view owner is started, so this runs before
@@ -205,7 +207,10 @@ public class DashboardFragmentMerchant extends AbsFragment implements MerchantDa
 
                 setUpRecyclerView();
                 Log.d(TAG, "D/OkHttp: Categories List Merchant"+this.mList.size());
-                queryOfferList();
+                if (!offerObserved) {
+                    offerObserved = true;
+                    queryOfferList();
+                }
             }
         });
     }
@@ -264,7 +269,7 @@ public class DashboardFragmentMerchant extends AbsFragment implements MerchantDa
             // Utils.currentPage and Utils.NUM_PAGES are static, so their state is shared beyond
             // this fragment. With 3 offers, ticks show pages 0, 1, 2; then currentPage reaches 3
             // and wraps to 0.
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
 
@@ -280,6 +285,9 @@ public class DashboardFragmentMerchant extends AbsFragment implements MerchantDa
 
         // Timer runs on its own thread, so each tick is posted to the Handler to touch the pager
         // on the thread that created it. First slide after 2000 ms, then every 3000 ms.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -297,8 +305,8 @@ public class DashboardFragmentMerchant extends AbsFragment implements MerchantDa
             @Override
             public void onPageSelected(int position) {
                 // Keeps the auto-slide index in step with manual swipes, so the next tick
-                // continues from the page the user chose.
-                Utils.currentPage = position;
+                // shows the page after the one selected.
+                Utils.currentPage = position + 1;
             }
 
             @Override
@@ -451,8 +459,8 @@ public class DashboardFragmentMerchant extends AbsFragment implements MerchantDa
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            // A null category name makes the string switch throw. The catch then leaves this cell
-            // unbound instead of crashing the list.
+            // A null category name falls to the default case and shows no text. Other exceptions
+            // are caught instead of crashing the list.
             try{
 
                 CategoryMerchant myList = mList.get(position);
@@ -461,7 +469,7 @@ public class DashboardFragmentMerchant extends AbsFragment implements MerchantDa
 
                 // Known server category names map to localized strings. Any other name is shown as
                 // received.
-                switch (billerCatogory){
+                switch (billerCatogory != null ? billerCatogory : ""){
                     case "Electricity": holder.text.setText(R.string.electricity);
                         break;
                     case "Gas": holder.text.setText(R.string.gas);
