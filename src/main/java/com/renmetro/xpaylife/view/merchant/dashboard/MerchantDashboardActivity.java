@@ -265,6 +265,7 @@ public class MerchantDashboardActivity extends AppCompatActivity implements Navi
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Please Choose a Language?");
+            selectedPosition = -1;
 
             builder.setPositiveButton("OK", (dialog, which) -> {
                 switch (selectedPosition) {
@@ -359,7 +360,6 @@ public class MerchantDashboardActivity extends AppCompatActivity implements Navi
             Log.d(TAG, "DB_TEST : CATEGORY Merchant OUTSIDE");
             if (!response.getLastUpdatedDate().equalsIgnoreCase(PreferenceUtil.getInstance(MerchantDashboardActivity.this).getCategoryTimeMerchant())
                     || !response.getServicePartnerId().equalsIgnoreCase(PreferenceUtil.getInstance(MerchantDashboardActivity.this).getServiceProviderMerchant())) { //Not updated to latest version
-                PreferenceUtil.getInstance(MerchantDashboardActivity.this).setCategoryTimeMerchant(response.getLastUpdatedDate());
                 PreferenceUtil.getInstance(MerchantDashboardActivity.this).setServiceProviderMerchant(response.getServicePartnerId());
 
                 billerName = response.getCategoryList();
@@ -407,6 +407,7 @@ public class MerchantDashboardActivity extends AppCompatActivity implements Navi
                     }
 
                     CategoryRepositoryMerchant.getInstance(getApplicationContext()).insertCategoryList(categoryList);
+                    PreferenceUtil.getInstance(MerchantDashboardActivity.this).setCategoryTimeMerchant(response.getLastUpdatedDate());
 
                 }).start();
                 Log.d(TAG, "DB_TEST : CATEGORY Merchant INSIDE");
@@ -423,7 +424,6 @@ public class MerchantDashboardActivity extends AppCompatActivity implements Navi
         try {
             Log.d(TAG, "DB_TEST : OFFER MERCHANT" + "OUTSIDE");
             if (!response.getOfferListLastUpdated().equalsIgnoreCase(PreferenceUtil.getInstance(MerchantDashboardActivity.this).getOfferTimeMerchant())) { //Not updated to latest version
-                PreferenceUtil.getInstance(MerchantDashboardActivity.this).setOfferTimeMerchant(response.getOfferListLastUpdated());
                 new Thread(() -> {
                     OfferRepositoryMerchant.getInstance(getApplicationContext()).clearTable(); //Clearing the old records and updating with new.
                     offerList.clear();
@@ -435,6 +435,7 @@ public class MerchantDashboardActivity extends AppCompatActivity implements Navi
                     }
 
                     OfferRepositoryMerchant.getInstance(getApplicationContext()).insertOfferList(offerList);
+                    PreferenceUtil.getInstance(MerchantDashboardActivity.this).setOfferTimeMerchant(response.getOfferListLastUpdated());
 
                 }).start();
                 Log.d(TAG, "DB_TEST : OFFER MERCHANT INSIDE");
