@@ -208,14 +208,14 @@ public class PassbookActivity extends AppCompatActivity implements DataContract.
     @Override
     public void onPassbookResponse(PassbookResponse response) {
 
-        // Pages are appended, never replaced. An empty reply clears the whole list, and it leaves
+        // Pages are appended, never replaced. An empty reply keeps the list as it is, and it leaves
         // totalPage and currentPage as they were.
         if (response.getPassbookList().size() > 0) {
             mEmpty.setText("");
             mAdapter.addData(response.getPassbookList());
             totalPage = response.getTotalPages();
             currentPage = response.getCurrentPage();
-        } else {
+        } else if (mList.isEmpty()) {
             Utils.showError(PassbookActivity.this, getString(R.string.no_records_found));
             mAdapter.clearData();
         }
@@ -274,9 +274,9 @@ public class PassbookActivity extends AppCompatActivity implements DataContract.
                 PassbookList pList = mList.get(position);
                 // The type is matched ignoring case and surrounding spaces. "dr" shows only
                 // withdrawal fields, "cr" only deposit and comments, and anything else shows all
-                // of them labelled with the raw type. getTxnType() is called before checkNotNull,
-                // so a null type throws into the catch.
-                switch (Utils.checkNotNull(pList.getTxnType().toLowerCase().trim())) {
+                // of them labelled with the raw type. getTxnType() passes through checkNotNull
+                // before it is lowered and trimmed.
+                switch (Utils.checkNotNull(pList.getTxnType()).toLowerCase().trim()) {
                     case "dr":
                         holder.tv_payment_status.setText(R.string.debited);
                         ViewCompat.setBackground(holder.tv_payment_status, ContextCompat.getDrawable(PassbookActivity.this, R.drawable.gradient_blue_button_background));
