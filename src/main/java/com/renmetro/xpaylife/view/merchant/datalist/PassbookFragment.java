@@ -128,6 +128,8 @@ public class PassbookFragment extends AbsFragment implements MerchantDashboardAc
      * later page request.
      */
     private void getPassbook() {
+        mAdapter.clearData();
+        currentPage = 1;
         body.setOffset(currentPage);
         body.setStartDate(fromDate);
         body.setToDate(toDate);
@@ -228,14 +230,14 @@ public class PassbookFragment extends AbsFragment implements MerchantDashboardAc
 
     @Override
     public void onPassbookResponse(PassbookResponse response) {
-        // A non-empty page appends rows and updates the paging state. An empty page clears every
-        // row, including rows from earlier pages, and leaves totalPage and currentPage unchanged.
+        // A non-empty page appends rows and updates the paging state. An empty page keeps the rows
+        // from earlier pages, and leaves totalPage and currentPage unchanged.
         if (response.getPassbookList().size() > 0) {
             mEmpty.setText("");
             mAdapter.addData(response.getPassbookList());
             totalPage = response.getTotalPages();
             currentPage = response.getCurrentPage();
-        } else {
+        } else if (mList.isEmpty()) {
             Utils.showError(getContext(), getString(R.string.no_records_found));
             mAdapter.clearData();
         }
@@ -272,7 +274,7 @@ public class PassbookFragment extends AbsFragment implements MerchantDashboardAc
                 PassbookList obj = mList.get(position);
                 // The type is trimmed and lower-cased before matching, so " CR" and "cr" are both
                 // treated as credit.
-                switch (Utils.checkNotNull(obj.getTxnType().toLowerCase().trim())) {
+                switch (Utils.checkNotNull(obj.getTxnType()).toLowerCase().trim()) {
                     // Every branch sets all four containers because holders are recycled. If a
                     // branch left one out, the row would keep the previous row's visibility.
                     case "cr":
