@@ -341,8 +341,8 @@ public class CategoryEarningsActivity extends AppCompatActivity implements
 
 
         // The chart is drawn only when the daily transaction amount is present. A parse failure or
-        // a missing field is caught and only logged, leaving the chart container's visibility
-        // unchanged.
+        // a missing field is caught and only logged, leaving the chart container hidden.
+        container_chart1.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(response.getCategoryEarning().getDailyMonthlyEarning().getTodayTxnAmount())) {
             try {
                 Double[] y1 = new Double[]{
