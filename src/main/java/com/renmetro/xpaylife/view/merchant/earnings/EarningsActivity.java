@@ -217,7 +217,7 @@ public class EarningsActivity extends AppCompatActivity implements EarningsContr
             try {
                 final CategoryEarningList earningsList = mList.get(position);
                 String supportName = earningsList.getCategoryName();
-                switch (supportName) {
+                switch (supportName == null ? "" : supportName) {
                     case "Electricity":
                         holder.text.setText(R.string.electricity);
                         break;
@@ -364,15 +364,19 @@ public class EarningsActivity extends AppCompatActivity implements EarningsContr
         Double[] yAxisValue2 = new Double[tempList.size()];
         String[] xAxisValue = new String[tempList.size()];
         for (int j = 0; j < tempList.size(); j++) {
-            // Both amounts must be numeric text. Double.parseDouble throws on null or any other
-            // text, and this method does not catch it.
-            yAxisValue1[j] = Double.parseDouble(tempList.get(j).getTodayTxnAmount());
-            yAxisValue2[j] = Double.parseDouble(tempList.get(j).getTodayEarningAmount());
+            // A null or empty amount is drawn as zero. Any other text must be numeric, because
+            // Double.parseDouble throws on it and this method does not catch it.
+            yAxisValue1[j] = parseAmount(tempList.get(j).getTodayTxnAmount());
+            yAxisValue2[j] = parseAmount(tempList.get(j).getTodayEarningAmount());
             xAxisValue[j] = tempList.get(j).getCategoryName();
         }
         // The legend labels are fixed English text, unlike the tile labels.
         setBarChart(barChart, yAxisValue1, yAxisValue2, xAxisValue, "Txn Amount (₹)", "Earnings (₹)");
         barContainer.setVisibility(View.VISIBLE);
+    }
+
+    private static double parseAmount(String amount) {
+        return amount == null || amount.trim().isEmpty() ? 0d : Double.parseDouble(amount);
     }
 
     /**
