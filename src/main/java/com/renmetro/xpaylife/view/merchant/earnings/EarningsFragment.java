@@ -115,7 +115,9 @@ public class EarningsFragment extends AbsFragment implements MerchantDashboardAc
             // The container only becomes visible inside initViewPager.
             if (offerList.size() > 0){
                 Log.d(TAG, "queryOfferList: "+offerList.size());
-                this.offerList.clear();
+                if (this.offerList != offerList) {
+                    this.offerList.clear();
+                }
                 // The field now refers to the observed list itself, so the image array and the
                 // click listener both index into this same list.
                 this.offerList = offerList;
@@ -145,7 +147,7 @@ public class EarningsFragment extends AbsFragment implements MerchantDashboardAc
 
             // Wraps the page index back to the start. With 3 offers, the ticks show pages 0, 1, 2
             // and then 0 again.
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             try {
@@ -174,9 +176,9 @@ public class EarningsFragment extends AbsFragment implements MerchantDashboardAc
 
             @Override
             public void onPageSelected(int position) {
-                // Manual swipes write the selected page back, so auto-scroll carries on from where
-                // the user left it.
-                Utils.currentPage = position;
+                // Manual swipes write back the page after the selected one, so auto-scroll carries
+                // on from where the user left it.
+                Utils.currentPage = position + 1;
 
             }
 
