@@ -528,9 +528,15 @@ public class MerchantBillerActivity extends AppCompatActivity implements Dashboa
         });
 
         amount = et_amount.getText().toString().trim();
-        // A manually entered amount has no fetched bill behind it, so any refId from an earlier
-        // fetch is dropped.
+        // A manually entered amount has no fetched bill behind it, so any refId and bill data
+        // from an earlier fetch are dropped.
         refId = "";
+        billDate = "";
+        dueDate = "";
+        serializedInfo = "";
+        mBillerResponse = null;
+        ccfValue = "";
+        isPartialPay = false;
         calculateCCF();
     }
 
@@ -837,28 +843,13 @@ public class MerchantBillerActivity extends AppCompatActivity implements Dashboa
         calculateCCF();
 
         // Each row of the bill card is hidden when the biller left that field empty.
-        if(TextUtils.isEmpty(mBillerResponse.getCustomerName()))
-        {
-            ll_consumer_name.setVisibility(View.GONE);
-        }
+        ll_consumer_name.setVisibility(TextUtils.isEmpty(mBillerResponse.getCustomerName()) ? View.GONE : View.VISIBLE);
 
-        if(TextUtils.isEmpty(mBillerResponse.getBillNumber()))
-        {
-            ll_bill_no.setVisibility(View.GONE);
-        }
+        ll_bill_no.setVisibility(TextUtils.isEmpty(mBillerResponse.getBillNumber()) ? View.GONE : View.VISIBLE);
 
-        if(TextUtils.isEmpty(mBillerResponse.getBillDate()))
-        {
-            ll_bill_date.setVisibility(View.GONE);
-        }
-        if(TextUtils.isEmpty(mBillerResponse.getBillPeriod()))
-        {
-            ll_bill_period.setVisibility(View.GONE);
-        }
-        if(TextUtils.isEmpty(dueDate))
-        {
-            ll_due_date.setVisibility(View.GONE);
-        }
+        ll_bill_date.setVisibility(TextUtils.isEmpty(mBillerResponse.getBillDate()) ? View.GONE : View.VISIBLE);
+        ll_bill_period.setVisibility(TextUtils.isEmpty(mBillerResponse.getBillPeriod()) ? View.GONE : View.VISIBLE);
+        ll_due_date.setVisibility(TextUtils.isEmpty(dueDate) ? View.GONE : View.VISIBLE);
 
         tv_customer_name.setText(mBillerResponse.getCustomerName());
         tv_bill_amount.setText(amount);
