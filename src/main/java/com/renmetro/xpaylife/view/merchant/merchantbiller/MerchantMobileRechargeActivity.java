@@ -306,10 +306,11 @@ public class MerchantMobileRechargeActivity extends AppCompatActivity implements
         operatorName = et_operator.getText().toString().trim();
         circleName = et_state.getText().toString().trim();
         try {
-            // Parsed only to test that the number is numeric, and the value is discarded. An empty
-            // number also fails here, so it gets the digit message rather than the
-            // mandatory-fields one.
-            Double.valueOf(Double.parseDouble(mobileNo));
+            // Only ASCII digits are accepted. An empty number also fails here, so it gets the digit
+            // message rather than the mandatory-fields one.
+            if (!mobileNo.matches("[0-9]+")) {
+                throw new NumberFormatException(mobileNo);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.showError(this, getString(R.string.digit_validation));
@@ -538,8 +539,11 @@ public class MerchantMobileRechargeActivity extends AppCompatActivity implements
                 }
 
             }
+        } catch (NumberFormatException e) {
+            // A non-numeric amount asks the user to select a valid amount.
+            e.printStackTrace();
+            Utils.showError(this, getString(R.string.please_select_amount));
         } catch (Exception e) {
-            // A non-numeric amount ends here and is only logged, with nothing shown to the user.
             e.printStackTrace();
         }
     }
