@@ -243,11 +243,13 @@ public class MerchantQuickBillerActivity extends AppCompatActivity implements Da
     @OnClick(R.id.bn_pay)
     void actions(View view) {
         if (view.getId() == R.id.bn_pay) {
-            // The text field is read only while it is visible. Otherwise amount holds the last
-            // spinner choice; if no choice was ever made it is still null, and validatePay's catch
-            // swallows the resulting exception without a message.
+            // The text field is read only while it is visible. Otherwise amount is re-read from the
+            // current spinner choice; if no choice was ever made it is still null, and validatePay's
+            // catch shows an error for the resulting exception.
             if (ll_normal_amount.getVisibility() == View.VISIBLE)
                 amount = et_amount.getText().toString().trim();
+            else if (tv_dropdown_amount.getSelectedItemPosition() > 0)
+                amount = tagAmount.get(tv_dropdown_amount.getSelectedItemPosition() - 1).getValue();
             validatePay(amount);
         }
     }
@@ -255,7 +257,7 @@ public class MerchantQuickBillerActivity extends AppCompatActivity implements Da
     /**
      * "" and "0" are rejected first. Both limits are inclusive, so an amount equal to the max
      * passes. Text that is not a number, such as "abc", throws NumberFormatException and is
-     * dropped silently by the catch. "0.0" gets past the first check and is then compared with the
+     * reported by the catch. "0.0" gets past the first check and is then compared with the
      * min.
      */
     private void validatePay(String amount) {
@@ -275,6 +277,8 @@ public class MerchantQuickBillerActivity extends AppCompatActivity implements Da
             }
         } catch (Exception e) {
             e.printStackTrace();
+            bn_pay.setEnabled(true);
+            Utils.showError(this, getString(R.string.please_select_amount));
         }
     }
 
