@@ -365,7 +365,7 @@ public class MerchantTxnDetailsActivity extends AppCompatActivity implements Mer
         // The status is lowercased and trimmed before the switch, so every case label must be
         // lowercase. Any unlisted status falls to default and gets a red badge showing its raw
         // name.
-        String txtStatus = Utils.checkNotNull(mResponse.getPosOrderHistory().get(0).getTxnStatusName().toLowerCase().trim());
+        String txtStatus = Utils.checkNotNull(mResponse.getPosOrderHistory().get(0).getTxnStatusName()).toLowerCase().trim();
 
         switch (txtStatus) {
             case "cancelled":
@@ -439,7 +439,8 @@ public class MerchantTxnDetailsActivity extends AppCompatActivity implements Mer
 
         // The consumer name row is hidden when the name is blank after trimming. The text is still
         // set below.
-        if (TextUtils.isEmpty(mResponse.getPosOrderHistory().get(0).getConsumerName().trim())) {
+        if (mResponse.getPosOrderHistory().get(0).getConsumerName() == null
+                || TextUtils.isEmpty(mResponse.getPosOrderHistory().get(0).getConsumerName().trim())) {
             ll_name_container.setVisibility(View.GONE);
         } else {
             ll_name_container.setVisibility(View.VISIBLE);
@@ -542,6 +543,15 @@ public class MerchantTxnDetailsActivity extends AppCompatActivity implements Mer
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void queryOfferList() {
 
@@ -558,6 +568,7 @@ public class MerchantTxnDetailsActivity extends AppCompatActivity implements Mer
 
     private void initViewPager() {
 
+        viewPageImageArray.clear();
 
         for (int i = 0; i < offerList.size(); i++) {
             viewPageImageArray.add(offerList.get(i).getOfferimage());
@@ -573,14 +584,14 @@ public class MerchantTxnDetailsActivity extends AppCompatActivity implements Mer
         mPager.setOnItemClickListener(position -> Utils.handleOfferClickEvents(offerList.get(position), this, getResources()));
 
         // NUM_PAGES and currentPage are static fields on Utils, shared outside this screen. Update
-        // wraps currentPage to 0 once it reaches NUM_PAGES. With 3 offers the pages shown are 0,
-        // 1, 2, 0, 1 and so on.
+        // wraps currentPage to 0 once it reaches or passes NUM_PAGES. With 3 offers the pages
+        // shown are 0, 1, 2, 0, 1 and so on.
         Utils.NUM_PAGES = viewPageImageArray.size();
 
         // Auto start of viewpager
         final Handler handler = new Handler();
         final Runnable Update = () -> {
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             try {
@@ -590,6 +601,9 @@ public class MerchantTxnDetailsActivity extends AppCompatActivity implements Mer
             }
         };
 
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         // TimerTask runs on the timer's own thread, so each tick is posted to the handler. The
         // handler was created here on the main thread, which is where the ViewPager must be
@@ -606,9 +620,9 @@ public class MerchantTxnDetailsActivity extends AppCompatActivity implements Mer
 
             @Override
             public void onPageSelected(int position) {
-                // A manual swipe updates currentPage, so auto-advance continues from the page the
-                // user chose.
-                Utils.currentPage = position;
+                // A manual swipe updates currentPage, so the next tick shows the page after the
+                // one the user chose.
+                Utils.currentPage = position + 1;
 
             }
 
