@@ -152,7 +152,7 @@ public class CheckoutActivityMerchant extends AppCompatActivity implements Walle
     int count = 0;
     private void startWebView(String url, String encryptedKey, String encryptedData) {
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -197,7 +197,7 @@ public class CheckoutActivityMerchant extends AppCompatActivity implements Walle
                                         Pattern pattern = Pattern.compile("(\\{.*\\})");
                                         Matcher matcher = pattern.matcher(html);
                                         // With no braces the whole string goes to Gson. A parse
-                                        // failure is only logged, and the WebView stays hidden.
+                                        // failure falls back to a status query for txnId.
                                         if (matcher.find()) {
                                             html = matcher.group(1);
                                             Log.d(TAG, "I/okhttp.OkHttpClient: PAY RESPONSE "+html);
@@ -206,6 +206,8 @@ public class CheckoutActivityMerchant extends AppCompatActivity implements Walle
                                         parsePayResponse(response);
                                     }catch (Exception ex){
                                         ex.printStackTrace();
+                                        mPresenter.checkTxnStatus(txnId);
+                                        tv_loading.setVisibility(View.VISIBLE);
                                     }
                                 });
                     }
