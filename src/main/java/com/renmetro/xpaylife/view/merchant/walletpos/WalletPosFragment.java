@@ -310,6 +310,7 @@ public class WalletPosFragment extends AbsFragment implements MerchantDashboardA
                     addWalletBody.setFileName(photoName);
                 }
                 addWalletBody.setRequestType("MER_APP");
+                bn_submit.setEnabled(false);
                 mPresenter.addWallet(addWalletBody);
             }
         } else {
@@ -339,6 +340,7 @@ public class WalletPosFragment extends AbsFragment implements MerchantDashboardA
         // Clearing a window flag that is not set has no effect, so this also runs when touch was
         // never blocked.
         requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        bn_submit.setEnabled(true);
         try {
             // The dialog is not cancelable, so the form fields are reset only through the OK
             // button.
@@ -349,9 +351,11 @@ public class WalletPosFragment extends AbsFragment implements MerchantDashboardA
                     .onPositive((dialog, which) -> {
                         dialog.dismiss();
                         et_txn_amount.setText("");
-                        et_txn_date.setText("");
+                        et_txn_date.setText(Utils.getCurrentDateTime("dd-MM-yyyy"));
+                        txndate = Utils.getCurrentDateTime("MM-dd-yyyy");
                         et_txn_id.setText("");
                         tv_upload_receipt.setText("");
+                        bitmap = null;
                     })
                     .cancelable(false)
                     .show();
@@ -557,6 +561,7 @@ public class WalletPosFragment extends AbsFragment implements MerchantDashboardA
                 try {
                     bitmap = Utils.handleSamplingAndRotationBitmap(requireActivity(), uri);
                 } catch (Exception e) {
+                    bitmap = null;
                     Log.d(TAG, "doInBackground: " + e.toString());
                     e.printStackTrace();
                 }
@@ -565,7 +570,7 @@ public class WalletPosFragment extends AbsFragment implements MerchantDashboardA
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                tv_upload_receipt.setText(photoName);
+                tv_upload_receipt.setText(bitmap != null ? photoName : "");
                 super.onPostExecute(aVoid);
             }
         }.execute();
