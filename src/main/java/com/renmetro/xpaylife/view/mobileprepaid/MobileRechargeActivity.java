@@ -303,12 +303,15 @@ public class MobileRechargeActivity extends AppCompatActivity implements MobileR
         // Wraps to 0 once currentPage reaches NUM_PAGES, then shows the page and post-increments.
         // With 3 pages the pager shows 0, 1, 2, 0, 1 and so on.
         final Runnable Update = () -> {
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             // false jumps straight to the page without the scroll animation.
             mPager.setCurrentItem(Utils.currentPage++, false);
         };
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         // TimerTask runs on a background thread, so each tick posts to the handler to touch the
         // pager on the UI thread. The first tick comes after 2000 ms, then every 3000 ms.
@@ -324,9 +327,9 @@ public class MobileRechargeActivity extends AppCompatActivity implements MobileR
 
             @Override
             public void onPageSelected(int position) {
-                // A manual swipe moves currentPage, so auto-advance continues from the page the
-                // user left on.
-                Utils.currentPage = position;
+                // A manual swipe moves currentPage, so auto-advance continues with the page after
+                // the one the user left on.
+                Utils.currentPage = position + 1;
 
             }
 
@@ -481,6 +484,7 @@ public class MobileRechargeActivity extends AppCompatActivity implements MobileR
             bnPayDaialog.setEnabled(true);
             bnPayDaialog.setText(R.string.skip_pay_now);
             isCouponValid = false;
+            isPointsValid = false;
             points_checkbox.setText(getString(R.string.redeem_xpay_points) + " (" + xpayPoints + " " + getString(R.string.points_available));
 
 
@@ -708,7 +712,7 @@ public class MobileRechargeActivity extends AppCompatActivity implements MobileR
         if (mobileNo.length() != 10) {
             Utils.showError(this, getString(R.string.digit_validation));
             return;
-        } else if (mobileNo.contains("+")) {
+        } else if (mobileNo.contains("+") || !TextUtils.isDigitsOnly(mobileNo)) {
             Utils.showError(this, getString(R.string.digit_validation));
             return;
         } else if (operatorName.isEmpty() || circleName.isEmpty()) {
@@ -1022,7 +1026,7 @@ public class MobileRechargeActivity extends AppCompatActivity implements MobileR
     public void onValidatePrepaidAmountResponse(PrepaidValidationResponse response) {
         try {
             // Both bounds are inclusive. With min 10 and max 5000, 10 and 5000 pass while 9.5 is
-            // rejected. A non-numeric amount throws and nothing is shown.
+            // rejected. A non-numeric amount shows please_select_amount.
             int min_amt = response.getMinAmount();
             int max_amt = response.getMaxAmount();
 
@@ -1046,6 +1050,9 @@ public class MobileRechargeActivity extends AppCompatActivity implements MobileR
                 }
             }
 
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            Utils.showError(MobileRechargeActivity.this, getString(R.string.please_select_amount));
         } catch (Exception ignored) {
         }
     }
@@ -1205,10 +1212,11 @@ public class MobileRechargeActivity extends AppCompatActivity implements MobileR
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             try {
-                // Splits "label:value" on ":". Extra colons cut the value short. A row with no
-                // colon throws on index 1, and the value view keeps its earlier text.
-                holder.tv_consumer_no.setText(consumerParamsList.get(position).split(":")[0]);
-                holder.tv_consumer_value.setText(consumerParamsList.get(position).split(":")[1]);
+                // Splits "label:value" at the first ":", so the value keeps any later colons. A row
+                // with no colon shows an empty value.
+                String[] p = consumerParamsList.get(position).split(":", 2);
+                holder.tv_consumer_no.setText(p[0]);
+                holder.tv_consumer_value.setText(p.length > 1 ? p[1] : "");
             } catch (Exception ignored) {
             }
         }
