@@ -116,14 +116,15 @@ public class CouponsActivity extends AppCompatActivity implements OfferContract.
         indicator.setViewPager(mPager);
         mPager.setOnItemClickListener(position -> Utils.handleOfferClickEvents(offerList.get(position), this, getResources()));
 
-        // The carousel position is the static one in Utils, shared with the other screens.
+        // The carousel advances from this pager's own position; Utils also keeps the static one shared with the other screens.
         Utils.NUM_PAGES = viewPageImageArray.size();
         final Handler handler = new Handler();
         final Runnable Update = () -> {
-            if (Utils.currentPage == Utils.NUM_PAGES) {
-                Utils.currentPage = 0;
+            int next = mPager.getCurrentItem() + 1;
+            if (next >= viewPageImageArray.size()) {
+                next = 0;
             }
-            mPager.setCurrentItem(Utils.currentPage++, false);
+            mPager.setCurrentItem(next, false);
         };
         if (swipeTimer != null)
             swipeTimer.cancel();
