@@ -108,6 +108,7 @@ public class PolicylandingActivity extends AppCompatActivity {
     private void initViewPager() {
         // Images are added in offer order, so a page position is also an index into offerList for
         // the click handler.
+        viewPageImageArray.clear();
         for (int i = 0; i < offerList.size(); i++) {
             viewPageImageArray.add(offerList.get(i).getOfferimage());
         }
@@ -127,14 +128,18 @@ public class PolicylandingActivity extends AppCompatActivity {
             public void run() {
                 // Wraps to the first page after the last. With 3 images the pages shown are 0, 1,
                 // 2, 0, and so on.
-                if (Utils.currentPage == Utils.NUM_PAGES) {
+                if (Utils.currentPage >= Utils.NUM_PAGES) {
                     Utils.currentPage = 0;
                 }
                 // Shows the current index and then advances it. Passing false switches pages
                 // without the scroll animation.
-                mPager.setCurrentItem(Utils.currentPage++, false);
+                mPager.setCurrentItem(Utils.currentPage, false);
+                Utils.currentPage++;
             }
         };
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         // The first tick comes after 2000 ms, then one every 3000 ms.
         swipeTimer.schedule(new TimerTask() {
