@@ -152,6 +152,7 @@ public class RatingsActivity extends AppCompatActivity implements OfferContract.
     }
 
     private void initViewPager() {
+        viewPageImageArray.clear();
         for (int i = 0; i < offerList.size(); i++) {
             viewPageImageArray.add(offerList.get(i).getOfferimage());
         }
@@ -168,11 +169,15 @@ public class RatingsActivity extends AppCompatActivity implements OfferContract.
         // thread, keeps setCurrentItem on the UI thread.
         final Handler handler = new Handler();
         final Runnable Update = () -> {
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
-            mPager.setCurrentItem(Utils.currentPage++, false);
+            mPager.setCurrentItem(Utils.currentPage, false);
+            Utils.currentPage++;
         };
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
