@@ -117,7 +117,7 @@ public class ReferAndEarnActivity extends AppCompatActivity implements OfferCont
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
                         String shareBody = getResources().getString(R.string.refer_friends) + ".\n" +
-                                "*" + referPoints + "\n Use my promocode " + PreferenceUtil.getInstance(ReferAndEarnActivity.this).getRefCode() + " . Download now - " + getResources().getString(R.string.app_link);
+                                (referPoints != null ? "*" + referPoints + "\n" : "") + " Use my promocode " + PreferenceUtil.getInstance(ReferAndEarnActivity.this).getRefCode() + " . Download now - " + getResources().getString(R.string.app_link);
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Referral Code");
                         sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                         startActivity(Intent.createChooser(sendIntent, "Share via"));
