@@ -233,7 +233,7 @@ public class CheckoutActivity extends AppCompatActivity implements PaymentContra
 
     private void startWebView(String url, String encryptedKey, String encryptedData) {
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -267,9 +267,14 @@ public class CheckoutActivity extends AppCompatActivity implements PaymentContra
                                             Log.d(TAG, "I/okhttp.OkHttpClient: PAY RESPONSE " + html);
                                         }
                                         PaymentGatewayResponse response = new Gson().fromJson(html, PaymentGatewayResponse.class);
+                                        if (response == null)
+                                            throw new IllegalStateException("no pay response");
                                         parsePayResponse(response);
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
+                                        // The page could not be read, so the status of the transaction is asked for.
+                                        tv_loading.setVisibility(View.VISIBLE);
+                                        mPresenter.checkTxnStatus(txnId);
                                     }
                                 });
                     }
@@ -367,7 +372,7 @@ public class CheckoutActivity extends AppCompatActivity implements PaymentContra
         Utils.NUM_PAGES = viewPageImageArray.size();
         final Handler handler = new Handler();
         final Runnable Update = () -> {
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             mPager.setCurrentItem(Utils.currentPage++, false);
@@ -385,7 +390,7 @@ public class CheckoutActivity extends AppCompatActivity implements PaymentContra
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                Utils.currentPage = position;
+                Utils.currentPage = position + 1;
             }
 
             @Override
