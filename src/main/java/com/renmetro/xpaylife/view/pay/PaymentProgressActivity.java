@@ -82,11 +82,14 @@ public class PaymentProgressActivity extends AppCompatActivity {
     final Runnable Update = () -> {
       // Utils.currentPage and Utils.NUM_PAGES are static, shared across the app. After the last
       // page the index wraps to 0. With 3 offers the sequence is 0, 1, 2, 0.
-      if (Utils.currentPage == Utils.NUM_PAGES) {
+      if (Utils.currentPage >= Utils.NUM_PAGES) {
         Utils.currentPage = 0;
       }
       mPager.setCurrentItem(Utils.currentPage++, false);
     };
+    if (swipeTimer != null) {
+      swipeTimer.cancel();
+    }
     swipeTimer = new Timer();
     // This is set before the first tick, which fires after 2000 ms and then every 3000 ms.
     Utils.NUM_PAGES = viewPageImageArray.size();
@@ -100,9 +103,9 @@ public class PaymentProgressActivity extends AppCompatActivity {
     indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
       @Override public void onPageSelected(int position) {
-        // Manual swipes overwrite the shared index, so auto-scroll continues from the page the
-        // user chose.
-        Utils.currentPage = position;
+        // Manual swipes overwrite the shared index, so auto-scroll continues with the page after
+        // the one the user chose.
+        Utils.currentPage = position + 1;
       }
 
       @Override public void onPageScrolled(int pos, float arg1, int arg2) {
