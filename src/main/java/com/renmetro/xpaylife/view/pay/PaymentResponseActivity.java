@@ -137,8 +137,8 @@ public class PaymentResponseActivity extends AppCompatActivity implements Paymen
         setupToolbar();
         mPresenter = new PaymentPresenter(this);
         mResponse = (PayDetailsResponseMerchant) getIntent().getSerializableExtra("PAY_DETAILS");
-        // Everything below shares one catch. A missing extra, a null field, or a consumer input
-        // without ":" all land there. The catch shows the pending state and hides receipt and
+        // Everything below shares one catch. A missing extra or a null field
+        // lands there. The catch shows the pending state and hides receipt and
         // share, even if the success branch already ran. Text views filled before the failing line
         // keep their text.
         try {
@@ -189,10 +189,12 @@ public class PaymentResponseActivity extends AppCompatActivity implements Paymen
                     break;
             }
             // Consumer input is read as "first:second" and only the first two parts are shown.
-            // With no ":", index 1 throws into the catch. So a successful payment with such input
-            // ends up displayed as pending.
-            tv_input1.setText(Utils.checkNotNull(mResponse.getConsumerinput().split(":")[0]));
-            tv_input2.setText(Utils.checkNotNull(mResponse.getConsumerinput().split(":")[1]));
+            // With no second part, the second field is left empty.
+            String[] inputs = mResponse.getConsumerinput().split(":");
+            tv_input1.setText(Utils.checkNotNull(inputs[0]));
+            if (inputs.length > 1) {
+                tv_input2.setText(Utils.checkNotNull(inputs[1]));
+            }
         } catch (Exception e) {
             bn_receipt.setVisibility(View.GONE);
             bn_share.setVisibility(View.GONE);
@@ -298,6 +300,7 @@ public class PaymentResponseActivity extends AppCompatActivity implements Paymen
     }
 
     private void initViewPager() {
+        viewPageImageArray.clear();
         for (int i = 0; i < offerList.size(); i++) {
             viewPageImageArray.add(offerList.get(i).getOfferimage());
         }
@@ -309,7 +312,7 @@ public class PaymentResponseActivity extends AppCompatActivity implements Paymen
         final Handler handler = new Handler();
         final Runnable Update = () -> {
             // Wraps to 0 after the last page. With 3 images, the items shown are 0, 1, 2, 0, 1…
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             try {
@@ -318,6 +321,9 @@ public class PaymentResponseActivity extends AppCompatActivity implements Paymen
                 e.printStackTrace();
             }
         };
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         // The timer thread cannot touch views, so each tick posts Update to the main-thread
         // handler. The first move comes after 2 s, then one every 3 s.
         swipeTimer = new Timer();
@@ -332,9 +338,9 @@ public class PaymentResponseActivity extends AppCompatActivity implements Paymen
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // Keeps auto-advance in step with manual swipes. The next tick re-selects this
-                // page, and the tick after that moves on.
-                Utils.currentPage = position;
+                // Keeps auto-advance in step with manual swipes. The next tick moves on to the
+                // page after this one.
+                Utils.currentPage = position + 1;
 
             }
 
@@ -353,6 +359,7 @@ public class PaymentResponseActivity extends AppCompatActivity implements Paymen
     }
 
     private Timer swipeTimer;
+    private BroadcastReceiver downloadReceiver;
 
     @Override
     protected void onDestroy() {
@@ -361,6 +368,10 @@ public class PaymentResponseActivity extends AppCompatActivity implements Paymen
         mPresenter.onUnSubscriber();
         if (swipeTimer != null) {
             swipeTimer.cancel();
+        }
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
         }
         super.onDestroy();
     }
@@ -438,19 +449,31 @@ public class PaymentResponseActivity extends AppCompatActivity implements Paymen
             request.setDescription("please wait");
             request.setTitle("Downloading Pdf");
             request.setDestinationUri(dwdLocation);
-            downloadManager.enqueue(request);
-            // Reacts to the first download-complete broadcast it receives, opens or shares the
-            // file, then unregisters itself.
+            long downloadId = downloadManager.enqueue(request);
+            // Reacts to the download-complete broadcast for this download only, opens or shares
+            // the file if the download succeeded, then unregisters itself.
             BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
+                    if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId) != downloadId) {
+                        return;
+                    }
                     mProgressBar.setVisibility(View.GONE);
                     Log.d(TAG, "downloadPdf: RECEIVE NOW");
-                    processPdfReceipts(file);
+                    if (file.exists()) {
+                        processPdfReceipts(file);
+                    } else {
+                        Toast.makeText(PaymentResponseActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                    }
                     unregisterReceiver(this);
+                    downloadReceiver = null;
                 }
             };
             Log.d(TAG, "downloadPdf: RECEIVER REGISTERED");
+            if (downloadReceiver != null) {
+                unregisterReceiver(downloadReceiver);
+            }
+            downloadReceiver = receiver;
             registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
 
