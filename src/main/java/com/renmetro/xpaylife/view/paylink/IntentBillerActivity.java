@@ -241,6 +241,9 @@ public class IntentBillerActivity extends AppCompatActivity implements IntentBil
             processRequestIntent(getIntent());
         } catch (Exception e) {
             e.printStackTrace();
+            ll_invalid_link.setVisibility(View.VISIBLE);
+            pay_animation.setAnimation(R.raw.failed);
+            bn_pay.setEnabled(false);
         }
     }
 
@@ -368,7 +371,7 @@ public class IntentBillerActivity extends AppCompatActivity implements IntentBil
                 ll_bill_amount.setVisibility(View.GONE);
                 Log.d(TAG, "processRequestIntent: LATE AMOUNT");
             }else{
-                amount = billAmount;
+                if (TextUtils.isEmpty(amount)) amount = billAmount;
                 Log.d(TAG, "processRequestIntent: LATE NORMAL AMOUNT");
             }
         }
@@ -490,6 +493,7 @@ public class IntentBillerActivity extends AppCompatActivity implements IntentBil
             pay();
         } catch (Exception e){
             e.printStackTrace();
+            Utils.showError(this, getString(R.string.please_select_amount));
         }
     }
 
@@ -543,6 +547,7 @@ public class IntentBillerActivity extends AppCompatActivity implements IntentBil
             bnPayDaialog.setText(R.string.skip_pay_now);
 
             isCouponValid = false;
+            isPointsValid = false;
 
             points_checkbox.setText(String.format("%s (%s %s",
                     getString(R.string.redeem_xpay_points),
@@ -868,7 +873,8 @@ public class IntentBillerActivity extends AppCompatActivity implements IntentBil
         public void onBindViewHolder(@NonNull ConsumerParamsAdapter.ViewHolder holder, int position) {
             try {
                 holder.tv_consumer_no.setText(getText(R.string.consumer_no));
-                holder.tv_consumer_value.setText(Utils.checkNotNull(consumerParamsList.get(position).split(":")[1]));
+                String[] p = consumerParamsList.get(position).split(":", 2);
+                holder.tv_consumer_value.setText(p.length > 1 ? p[1] : "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -916,7 +922,7 @@ public class IntentBillerActivity extends AppCompatActivity implements IntentBil
         /*After setting the adapter use the timer */
         final Handler handler = new Handler();
         final Runnable Update = () -> {
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             mPager.setCurrentItem(Utils.currentPage++, false);
@@ -924,6 +930,9 @@ public class IntentBillerActivity extends AppCompatActivity implements IntentBil
 
         Utils.NUM_PAGES = viewPageImageArray.size();
 
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -937,7 +946,7 @@ public class IntentBillerActivity extends AppCompatActivity implements IntentBil
 
             @Override
             public void onPageSelected(int position) {
-                Utils.currentPage = position;
+                Utils.currentPage = position + 1;
 
             }
 
@@ -960,6 +969,14 @@ public class IntentBillerActivity extends AppCompatActivity implements IntentBil
         finish();
         startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private boolean isDeviceSecure() {
