@@ -369,7 +369,7 @@ class RewardsFragment : AbsFragment(), MainActivity.FragmentBackPressCallback, V
     override fun onRewardsListResponse(response: StatusResponse?) {
         // totalPage and currentPage are taken from the server, replacing the local count.
         // Non-empty pages are appended to mList. An empty page clears the list and shows iv_soon.
-        if (response?.rewardList?.size!! > 0) {
+        if (response != null && (response.rewardList?.size ?: 0) > 0) {
             mAdapter.addData(response.rewardList as ArrayList<RewardListResponse>)
             totalPage = response.totalPages
             currentPage = response.currentPage
