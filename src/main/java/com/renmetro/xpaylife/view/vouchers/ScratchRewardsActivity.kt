@@ -367,8 +367,8 @@ class ScratchRewardsActivity : AppCompatActivity(), VoucherContract.ViewContract
      */
     override fun onRewardsListResponse(response: StatusResponse?) {
         var rewardList =  response?.rewardList
-        // A null response or a null rewardList throws here.
-        val size = rewardList?.size!!
+        // A null response or a null rewardList is treated as an empty page.
+        val size = rewardList?.size ?: 0
         if (size > 0) {
                 mAdapter.addData(rewardList as ArrayList<RewardListResponse>)
             totalPage = response!!.totalPages
