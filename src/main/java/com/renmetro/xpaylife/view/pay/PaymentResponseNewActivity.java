@@ -110,6 +110,7 @@ public class PaymentResponseNewActivity extends AppCompatActivity implements Pay
     Toolbar mToolbar;
 
     private Timer swipeTimer;// timer
+    private BroadcastReceiver downloadReceiver;
     PaymentPresenter mPresenter;
     List<Offer> offerList = new ArrayList<>();
     BillProcessResponse mResponse;
@@ -335,13 +336,16 @@ public class PaymentResponseNewActivity extends AppCompatActivity implements Pay
         final Runnable Update = () -> {
             // With 3 pages, currentPage runs 0, 1, 2. At 3 it wraps to 0, so the pager never
             // receives an index past the last page.
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             // Post-increment: this shows the current page and leaves the index ready for the next
             // tick.
             mPager.setCurrentItem(Utils.currentPage++, false);
         };
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -355,9 +359,9 @@ public class PaymentResponseNewActivity extends AppCompatActivity implements Pay
 
             @Override
             public void onPageSelected(int position) {
-                // A manual swipe moves the shared index, so auto-advance continues from the page
-                // the user chose.
-                Utils.currentPage = position;
+                // A manual swipe moves the shared index, so auto-advance continues with the page
+                // after the one the user chose.
+                Utils.currentPage = position + 1;
 
             }
 
@@ -379,6 +383,10 @@ public class PaymentResponseNewActivity extends AppCompatActivity implements Pay
         // Stops the timer so it no longer posts page changes after the views are gone.
         if (swipeTimer != null) {
             swipeTimer.cancel();
+        }
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
         }
         super.onDestroy();
     }
@@ -628,20 +636,31 @@ public class PaymentResponseNewActivity extends AppCompatActivity implements Pay
             DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
 
-            manager.enqueue(request);
+            long downloadId = manager.enqueue(request);
 
-            // Registered after enqueue. It handles the first ACTION_DOWNLOAD_COMPLETE broadcast,
-            // then unregisters itself.
+            // Registered after enqueue. It handles the ACTION_DOWNLOAD_COMPLETE broadcast for this
+            // download only, opens or shares the file if it arrived, then unregisters itself.
             onComplete = new BroadcastReceiver() {
                 public void onReceive(Context ctxt, Intent intent) {
+                    if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId) != downloadId) {
+                        return;
+                    }
                     mProgressBar.setVisibility(View.GONE);
                     Log.d(TAG, "downloadPdf: RECEIVE NOW");
-                    processPdfReceipts(file);
+                    if (file.exists()) {
+                        processPdfReceipts(file);
+                    } else {
+                        Toast.makeText(PaymentResponseNewActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                    }
                     unregisterReceiver(this);
-
+                    downloadReceiver = null;
                 }
             };
             Log.d(TAG, "downloadPdf: RECEIVER REGISTERED");
+            if (downloadReceiver != null) {
+                unregisterReceiver(downloadReceiver);
+            }
+            downloadReceiver = onComplete;
             registerReceiver(onComplete,
                     new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
