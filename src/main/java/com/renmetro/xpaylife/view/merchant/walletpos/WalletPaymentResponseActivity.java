@@ -134,6 +134,7 @@ public class WalletPaymentResponseActivity extends AppCompatActivity implements 
     ClickableViewPager mPager;
 
     private Timer swipeTimer;
+    private BroadcastReceiver downloadReceiver;
 
 
     @Override
@@ -390,6 +391,7 @@ public class WalletPaymentResponseActivity extends AppCompatActivity implements 
 
     private void initViewPager() {
 
+        viewPageImageArray.clear();
         for (int i = 0; i < offerList.size(); i++) {
             viewPageImageArray.add(offerList.get(i).getOfferimage());
         }
@@ -406,8 +408,8 @@ public class WalletPaymentResponseActivity extends AppCompatActivity implements 
         //Define the code block to be executed
         final Runnable Update = () -> {
             // currentPage and NUM_PAGES are static fields in Utils. The position wraps to 0 on
-            // reaching the page count. With 3 offers, the pages shown are 0, 1, 2, 0, …
-            if (Utils.currentPage == Utils.NUM_PAGES) {
+            // reaching or passing the page count. With 3 offers, pages shown are 0, 1, 2, 0, …
+            if (Utils.currentPage >= Utils.NUM_PAGES) {
                 Utils.currentPage = 0;
             }
             try {
@@ -422,6 +424,9 @@ public class WalletPaymentResponseActivity extends AppCompatActivity implements 
         // Set before the timer starts, so the first tick's wrap check uses this list's size.
         Utils.NUM_PAGES = viewPageImageArray.size();
 
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         swipeTimer = new Timer();
         // The first swipe comes after 2 s, then one every 3 s.
         swipeTimer.schedule(new TimerTask() {
@@ -442,9 +447,9 @@ public class WalletPaymentResponseActivity extends AppCompatActivity implements 
             @Override
             public void onPageSelected(int position) {
 
-                // Keeps auto-swipe in step with manual swipes, so the next tick continues from the
-                // page the user chose.
-                Utils.currentPage = position;
+                // Keeps auto-swipe in step with manual swipes, so the next tick shows the page
+                // after the one the user chose.
+                Utils.currentPage = position + 1;
 
             }
 
@@ -466,6 +471,10 @@ public class WalletPaymentResponseActivity extends AppCompatActivity implements 
 
         if (swipeTimer != null) {
             swipeTimer.cancel();
+        }
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
         }
 
         super.onDestroy();
@@ -588,26 +597,38 @@ public class WalletPaymentResponseActivity extends AppCompatActivity implements 
 
             DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
-            manager.enqueue(request);
+            long downloadId = manager.enqueue(request);
 
-            // Opens the file once a download completes, then unregisters itself, so it handles
-            // only the first completion broadcast.
+            // Reacts to the download-complete broadcast for this download only, opens the file if
+            // it exists, then unregisters itself.
             BroadcastReceiver onComplete = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
+                    if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId) != downloadId) {
+                        return;
+                    }
 
                     mProgressBar.setVisibility(View.GONE);
 
                     Log.d(TAG, "downloadPdf: RECEIVE NOW");
 
-                    processPdfReceipts(file);
+                    if (file.exists()) {
+                        processPdfReceipts(file);
+                    } else {
+                        Toast.makeText(WalletPaymentResponseActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                    }
 
                     unregisterReceiver(this);
+                    downloadReceiver = null;
                 }
 
             };
 
             Log.d(TAG, "downloadPdf: RECEIVER REGISTERED");
+            if (downloadReceiver != null) {
+                unregisterReceiver(downloadReceiver);
+            }
+            downloadReceiver = onComplete;
             registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         }
