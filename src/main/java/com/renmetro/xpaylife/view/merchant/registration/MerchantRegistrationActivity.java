@@ -446,8 +446,8 @@ public class MerchantRegistrationActivity extends AppCompatActivity implements M
 
     /**
      * The decode and Base64 encoding run off the main thread, while onPreExecute and onPostExecute
-     * update the label on it. A failed decode is only logged and leaves aadharBitmap unchanged,
-     * yet the label still turns green.
+     * update the label on it. A failed decode is only logged and leaves aadharBitmap unchanged;
+     * while it is still null, the label goes back to its upload text.
      */
     private void processBitmapAadhar(Uri uri){
         new AsyncTask<Void, Void, Void>() {
@@ -475,6 +475,10 @@ public class MerchantRegistrationActivity extends AppCompatActivity implements M
                     @Override
                     protected void onPostExecute(Void result) {
                         Log.d(TAG, "onPostExecute: Addhar Green");
+                        if (aadharBitmap == null) {
+                            tv_upload_aadhar.setText("Upload Aadhaar photo");
+                            return;
+                        }
                         tv_upload_aadhar.setTextColor(getResources().getColor(R.color.material_green_500));
                         tv_upload_aadhar.setText(getText(R.string.image_uploaded));
                         tv_upload_aadhar.setEnabled(false);
@@ -513,6 +517,10 @@ public class MerchantRegistrationActivity extends AppCompatActivity implements M
             @Override
             protected void onPostExecute(Void result) {
                 Log.d(TAG, "onPostExecute: Non AAdhar");
+                if (otherBitmap == null) {
+                    tv_upload_pan.setText("Upload PAN photo");
+                    return;
+                }
                 tv_upload_pan.setTextColor(getResources().getColor(R.color.material_green_500));
                 tv_upload_pan.setText(getText(R.string.image_uploaded));
                 tv_upload_pan.setEnabled(false);
