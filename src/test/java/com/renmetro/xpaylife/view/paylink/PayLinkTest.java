@@ -43,6 +43,17 @@ public class PayLinkTest extends PayFlowTest {
     }
 
     @Test
+    public void anEarlyPaymentPaysTheRebateAmount() {
+        login("9000000001");
+        String today = Utils.getCurrentDateTime("yyyy-MM-dd");
+        IntentBillerActivity a = Robolectric.buildActivity(IntentBillerActivity.class,
+                link("bmt=1580.25&rmt=1550.25&rdt=2999-01-01&lmt=1600.25&ddt=2999-01-01&edt=2999-01-01&bdt=" + today + "&cid=PL8")).setup().get();
+        waitUntil("the biller", () -> shows(a, "Sungrid Electricity Supply"));
+        assertTrue(shows(a, "1550.25"));
+        paysThroughTheSheet(a, "1550.25");
+    }
+
+    @Test
     public void expiredOrFutureLinksAreRefused() {
         IntentBillerActivity expired = Robolectric.buildActivity(IntentBillerActivity.class, link("bmt=10&edt=2020-01-01")).setup().get();
         assertEquals(View.VISIBLE, expired.findViewById(R.id.ll_invalid_link).getVisibility());
