@@ -160,6 +160,14 @@ public class BillPaymentTest extends PayFlowTest {
     }
 
     @Test
+    public void anUnreadableResultPageAsksForTheStatus() throws Exception {
+        Intent checkout = payToCheckout();
+        server.setGateway((txn, amount) -> true);
+        Intent result = checkout(checkout, body -> "<p>Service Unavailable</p>");
+        assertEquals("Success", ((BillProcessResponse) result.getSerializableExtra("PAY_DETAILS")).getTransactionstatus());
+    }
+
+    @Test
     public void unpaidCheckoutFailsAndAReturnAfterAStopAsksForTheStatus() throws Exception {
         Intent checkout = payToCheckout();
         BillProcessResponse failed = (BillProcessResponse) checkout(checkout).getSerializableExtra("PAY_DETAILS");

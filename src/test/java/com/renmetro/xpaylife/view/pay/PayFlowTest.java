@@ -27,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -109,6 +110,11 @@ public abstract class PayFlowTest extends AppTest {
      * intent of the result screen.
      */
     protected Intent checkout(Intent toCheckout) throws Exception {
+        return checkout(toCheckout, UnaryOperator.identity());
+    }
+
+    /** As above, with the answer page's body as the WebView reads it. */
+    protected Intent checkout(Intent toCheckout, UnaryOperator<String> read) throws Exception {
         assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
         CheckoutActivity co = Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
         WebView web = co.findViewById(R.id.web_view);
@@ -119,7 +125,7 @@ public abstract class PayFlowTest extends AppTest {
         String answerUrl = server.baseUrl().replace("/api/", "/Loaders/PaymentResponse");
         String answer = post(answerUrl, "txn=" + enc(find(gateway, "name='txn' value='([^']*)'")));
         sw.getWebViewClient().onPageFinished(web, answerUrl);
-        sw.getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(find(answer, "<body>(.*)</body>")));
+        sw.getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(read.apply(find(answer, "<body>(.*)</body>"))));
         return started(co, PaymentResponseNewActivity.class);
     }
 
