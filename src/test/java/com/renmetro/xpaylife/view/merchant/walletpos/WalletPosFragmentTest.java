@@ -51,6 +51,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
 import java.util.Locale;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -95,8 +96,8 @@ public class WalletPosFragmentTest extends MerchantWalletTest {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    @Test
-    public void topUpOnlinePaysOnTheGatewayPageAndShowsTheResult() throws Exception {
+    /** Tops up 500 online; the WebView reads the answer page's body through read. The result screen's intent. */
+    private Intent topUpOnline(UnaryOperator<String> read) throws Exception {
         merchantLogin("9811100101");
         server.setGateway((txn, amount) -> true);
         MerchantDashboardActivity home = dashboard();
@@ -115,13 +116,24 @@ public class WalletPosFragmentTest extends MerchantWalletTest {
         String host = server.baseUrl().replace("/api/", "");
         String result = post(host + find("action='([^']*)'", gateway), "txn", find("name='txn' value='([^']*)'", gateway));
         shadow.getWebViewClient().onPageFinished(web, host + "/Loaders/PaymentResponse");
-        shadow.getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(find("<body>(.*)</body>", result)));
+        shadow.getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(read.apply(find("<body>(.*)</body>", result))));
+        return started(page);
+    }
 
-        WalletPaymentResponseActivity done = Robolectric.buildActivity(WalletPaymentResponseActivity.class, started(page)).setup().get();
+    @Test
+    public void topUpOnlinePaysOnTheGatewayPageAndShowsTheResult() throws Exception {
+        WalletPaymentResponseActivity done = Robolectric.buildActivity(WalletPaymentResponseActivity.class, topUpOnline(UnaryOperator.identity())).setup().get();
         assertTrue(visibleTexts(done.findViewById(R.id.root)).containsAll(java.util.Arrays.asList(
                 done.getString(R.string.payment_successful), "500.00")));
         assertEquals("", prefs().getTxnId());
         assertTrue(server.lookup("merchants").contains("\"running_balance\":\"500.00\""));
+    }
+
+    @Test
+    public void anUnreadableTopUpResultPageAsksForTheStatus() throws Exception {
+        WalletPaymentResponseActivity done = Robolectric.buildActivity(WalletPaymentResponseActivity.class, topUpOnline(body -> "<p>Gateway error</p>")).setup().get();
+        assertTrue(visibleTexts(done.findViewById(R.id.root)).containsAll(java.util.Arrays.asList(
+                done.getString(R.string.payment_successful), "500.00")));
     }
 
     @Test
@@ -182,11 +194,21 @@ public class WalletPosFragmentTest extends MerchantWalletTest {
         submit(wallet);
         waitUntil("the report", () -> server.lookup("topUps").contains("UTR2024001"));
         String stored = server.lookup("topUps");
-        assertTrue(stored, stored.contains("\"txn_datetime\":\"" + new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH).format(new Date()) + "\""));
+        String today = "\"txn_datetime\":\"" + new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH).format(new Date()) + "\"";
+        assertTrue(stored, stored.contains(today));
         assertTrue(stored, stored.contains("\"amount_transferred\":\"2500.00\""));
         assertTrue(stored, stored.contains("\"receipt_file\":\"" + photo.getLastPathSegment() + "\""));
         waitUntil("the answer", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("", ((EditText) wallet.findViewById(R.id.et_txn_id)).getText().toString());
+
+        // The next report carries today's date again and no receipt.
+        ((EditText) wallet.findViewById(R.id.et_txn_amount)).setText("700");
+        ((EditText) wallet.findViewById(R.id.et_txn_id)).setText("UTR2024002");
+        submit(wallet);
+        waitUntil("the second report", () -> server.lookup("topUps").contains("UTR2024002"));
+        String both = server.lookup("topUps");
+        assertEquals(both, 2, both.split(today, -1).length - 1);
+        assertEquals(both, 1, both.split("\"receipt_file\":\"" + photo.getLastPathSegment() + "\"", -1).length - 1);
     }
 }
