@@ -384,13 +384,13 @@ public class PreferenceUtil {
      * clear(), because the values are gone afterwards.
      */
     public void clearData() {
-        String s1 = sharedPreferences.getString(FIREBASE_TOKEN, null);
-        String s2 = sharedPreferences.getString(MOBILE_NUMBER, null);
+        String firebaseToken = sharedPreferences.getString(FIREBASE_TOKEN, null);
+        String mobileNumber = sharedPreferences.getString(MOBILE_NUMBER, null);
         sharedPreferences.edit().clear().apply();
         // If a value was absent, putString with null removes the key, so nothing new is written.
         // These edits go to the same instance after clear(), so memory holds the kept values at
         // once.
-        sharedPreferences.edit().putString(FIREBASE_TOKEN, s1).apply();
-        sharedPreferences.edit().putString(MOBILE_NUMBER, s2).apply();
+        sharedPreferences.edit().putString(FIREBASE_TOKEN, firebaseToken).apply();
+        sharedPreferences.edit().putString(MOBILE_NUMBER, mobileNumber).apply();
     }
 }
