@@ -111,8 +111,7 @@ public class PassbookActivity extends AppCompatActivity implements DataContract.
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        ActionBar ab = actionBar;
-        ab.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
