@@ -553,7 +553,7 @@ public class BBPSComplaintsHistoryActivity extends AppCompatActivity implements 
                 holder.tv_complaint_id.setText(Utils.checkNotNull(mObject.getComplaintRefId()));
                 holder.tv_complaint_type.setText(Utils.checkNotNull(mObject.getComplaintType()));
                 // The 'T' between date and time in the requested-on value is shown as a space.
-                holder.tv_txn_date.setText(mObject.getRequestedOn() == null ? "" : Utils.checkNotNull(mObject.getRequestedOn().replace("T"," ")));
+                holder.tv_txn_date.setText(Utils.checkNotNull(mObject.getRequestedOn()).replace("T"," "));
                 holder.tv_agent_id.setText(Utils.checkNotNull(mObject.getComplaintAssigned()));
                 holder.tv_description.setText(Utils.checkNotNull(mObject.getDescription()));
 

@@ -246,7 +246,7 @@ public class SearchTxnHistory extends AppCompatActivity implements HistoryContra
 
                 // Statuses are matched case-insensitively after trimming. For example, " Paid "
                 // becomes "paid" and shows as success.
-                switch (mBean.getPaymentStatus() == null ? "" : mBean.getPaymentStatus().toLowerCase().trim()) {
+                switch (Utils.checkNotNull(mBean.getPaymentStatus()).toLowerCase().trim()) {
                     case "paid":
                     case "success":
                         viewHolder.tv_payment_status.setText(R.string.success);
