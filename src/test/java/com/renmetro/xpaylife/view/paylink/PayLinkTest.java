@@ -30,13 +30,18 @@ public class PayLinkTest extends PayFlowTest {
         return view.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
     }
 
+    /** Logs in and opens a link billed today, once its biller shows. */
+    private IntentBillerActivity openLoggedIn(String query) {
+        login("9000000001");
+        IntentBillerActivity a = Robolectric.buildActivity(IntentBillerActivity.class,
+                link(query + "&bdt=" + Utils.getCurrentDateTime("yyyy-MM-dd"))).setup().get();
+        waitUntil("the biller", () -> shows(a, "Sungrid Electricity Supply"));
+        return a;
+    }
+
     @Test
     public void aPayLinkPaysItsAmountByTheDueDate() {
-        login("9000000001");
-        String today = Utils.getCurrentDateTime("yyyy-MM-dd");
-        IntentBillerActivity a = Robolectric.buildActivity(IntentBillerActivity.class,
-                link("bmt=1580.25&lmt=1600.25&ddt=2020-01-01&edt=2999-01-01&bdt=" + today + "&cid=PL7")).setup().get();
-        waitUntil("the biller", () -> shows(a, "Sungrid Electricity Supply"));
+        IntentBillerActivity a = openLoggedIn("bmt=1580.25&lmt=1600.25&ddt=2020-01-01&edt=2999-01-01&cid=PL7");
         assertTrue(shows(a, "1600.25"));
         assertFalse(a.findViewById(R.id.ll_early_date).isShown()); // no early-payment date in this link
         paysThroughTheSheet(a, "1600.25");
@@ -44,11 +49,7 @@ public class PayLinkTest extends PayFlowTest {
 
     @Test
     public void anEarlyPaymentPaysTheRebateAmount() {
-        login("9000000001");
-        String today = Utils.getCurrentDateTime("yyyy-MM-dd");
-        IntentBillerActivity a = Robolectric.buildActivity(IntentBillerActivity.class,
-                link("bmt=1580.25&rmt=1550.25&rdt=2999-01-01&lmt=1600.25&ddt=2999-01-01&edt=2999-01-01&bdt=" + today + "&cid=PL8")).setup().get();
-        waitUntil("the biller", () -> shows(a, "Sungrid Electricity Supply"));
+        IntentBillerActivity a = openLoggedIn("bmt=1580.25&rmt=1550.25&rdt=2999-01-01&lmt=1600.25&ddt=2999-01-01&edt=2999-01-01&cid=PL8");
         assertTrue(shows(a, "1550.25"));
         paysThroughTheSheet(a, "1550.25");
     }
