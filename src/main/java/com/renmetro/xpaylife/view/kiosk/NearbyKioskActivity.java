@@ -44,6 +44,12 @@ public class NearbyKioskActivity extends FragmentActivity implements OnMapReadyC
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.onUnSubscriber();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onLoading() {

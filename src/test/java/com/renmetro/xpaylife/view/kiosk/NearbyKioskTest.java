@@ -1,6 +1,7 @@
 package com.renmetro.xpaylife.view.kiosk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.renmetro.xpaylife.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
@@ -51,15 +53,8 @@ public class NearbyKioskTest extends LifeTest {
         });
     }
 
-    @Test
-    public void kiosksWithNumericCoordinatesArePlacedOnTheMapWithTheirAddresses() throws Exception {
-        login(USER);
-        Intent intent = fromDrawer(home(), R.id.nav_connections);
-        assertEquals(NearbyKioskActivity.class.getName(), intent.getComponent().getClassName());
-        NearbyKioskActivity screen = Robolectric.buildActivity(NearbyKioskActivity.class, intent).setup().get();
-        assertNotNull(screen.getSupportFragmentManager().findFragmentById(R.id.map));
-
-        // The map the device would hand over, its camera where the app moves it.
+    /** Hands the screen the map the device would, its camera where the app moves it; returns the calls it gets. */
+    private static Map<String, List<Object>> handMap(NearbyKioskActivity screen) throws Exception {
         Map<String, List<Object>> calls = new ConcurrentHashMap<>();
         CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(20.5937, 78.9629), 5);
         for (Class<?> factory : new Class<?>[]{CameraUpdateFactory.class, BitmapDescriptorFactory.class}) {
@@ -70,6 +65,17 @@ public class NearbyKioskTest extends LifeTest {
             }
         }
         screen.onMapReady(new GoogleMap((IGoogleMapDelegate) mapHost(IGoogleMapDelegate.class, camera, calls)));
+        return calls;
+    }
+
+    @Test
+    public void kiosksWithNumericCoordinatesArePlacedOnTheMapWithTheirAddresses() throws Exception {
+        login(USER);
+        Intent intent = fromDrawer(home(), R.id.nav_connections);
+        assertEquals(NearbyKioskActivity.class.getName(), intent.getComponent().getClassName());
+        NearbyKioskActivity screen = Robolectric.buildActivity(NearbyKioskActivity.class, intent).setup().get();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentById(R.id.map));
+        Map<String, List<Object>> calls = handMap(screen);
 
         // Once the camera settles the map reports it idle, and the clusters are drawn.
         waitUntil("the kiosk list", () -> calls.containsKey("setOnCameraIdleListener"));
@@ -90,5 +96,18 @@ public class NearbyKioskTest extends LifeTest {
         kiosks.put("Abids, Hyderabad", new LatLng(17.3850, 78.4867));
         kiosks.put("Dadar, Mumbai", new LatLng(19.0760, 72.8777));
         assertEquals(kiosks, placed);
+    }
+
+    @Test
+    public void aScreenClosedBeforeTheListArrivesDrawsNothing() throws Exception {
+        login(USER);
+        ActivityController<NearbyKioskActivity> closed = Robolectric.buildActivity(NearbyKioskActivity.class).setup();
+        Map<String, List<Object>> closedMap = handMap(closed.get());
+        closed.pause().stop().destroy();
+        Map<String, List<Object>> openMap = handMap(Robolectric.buildActivity(NearbyKioskActivity.class).setup().get());
+        waitUntil("the kiosk list", () -> openMap.containsKey("setOnCameraIdleListener"));
+        long later = System.currentTimeMillis() + 500;
+        waitUntil("half a second more", () -> System.currentTimeMillis() > later);
+        assertFalse(closedMap.containsKey("setOnCameraIdleListener"));
     }
 }
