@@ -76,6 +76,12 @@ public class MerchantStatusActivity extends AppCompatActivity implements Merchan
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.onUnSubscriber();
+        super.onDestroy();
+    }
+
     /**
      * Called only once the status is known, so the title reflects the current onboarding step.
      */

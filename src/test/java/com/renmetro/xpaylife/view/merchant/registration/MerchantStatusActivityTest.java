@@ -18,6 +18,7 @@ import com.renmetro.xpaylife.view.merchant.dashboard.MerchantDashboardActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -78,5 +79,17 @@ public class MerchantStatusActivityTest extends MerchantTest {
         assertEquals(MerchantDashboardActivity.class.getName(), home[0].getComponent().getClassName());
         assertTrue(prefs().isMerchantLogin());
         assertTrue(server.lookup("merchants").contains("\"machine_code\":\"" + prefs().getMachineCode() + "\""));
+    }
+
+    @Test
+    public void aStatusScreenClosedBeforeItsAnswerOpensNothing() {
+        verifyEmail(MOBILE, EMAIL);
+        ActivityController<MerchantStatusActivity> closed = Robolectric.buildActivity(MerchantStatusActivity.class).create();
+        closed.destroy();
+        MerchantStatusActivity open = startStatus();
+        assertEquals(MerchantRegistrationActivity.class.getName(), waitForStart(open).getComponent().getClassName());
+        long later = System.currentTimeMillis() + 500;
+        waitUntil("half a second more", () -> System.currentTimeMillis() > later);
+        assertNull(nextStarted(closed.get()));
     }
 }
