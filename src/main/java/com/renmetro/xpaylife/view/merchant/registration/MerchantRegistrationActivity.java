@@ -138,7 +138,25 @@ public class MerchantRegistrationActivity extends AppCompatActivity implements M
         });
 
         body = new MerchantRegistrationBody();
+        // A capture still open when the screen was recreated keeps its target, slot and file name.
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            isAadhar = savedInstanceState.getBoolean("isAadhar");
+            photoName = savedInstanceState.getString("photoName");
+            if(isAadhar)
+                body.setAdhaarDocumentFileName(photoName);
+            else
+                body.setpANDocumentFileName(photoName);
+        }
         Log.d(TAG, "onCreate: CREATED MAIN");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putBoolean("isAadhar", isAadhar);
+        outState.putString("photoName", photoName);
     }
 
     private void setupToolbar() {

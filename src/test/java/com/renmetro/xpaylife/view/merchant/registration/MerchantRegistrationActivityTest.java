@@ -23,6 +23,7 @@ import com.renmetro.xpaylife.view.merchant.MerchantTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,10 @@ public class MerchantRegistrationActivityTest extends MerchantTest {
 
     /** Taps a document box, runs Dexter's screen and answers the camera with a picture. */
     private void photograph(MerchantRegistrationActivity reg, int box, int label) throws Exception {
+        answerCamera(reg, openCamera(reg, box), label);
+    }
+
+    private static Intent openCamera(MerchantRegistrationActivity reg, int box) {
         click(reg.findViewById(box));
         Intent camera = null;
         for (Intent i = nextStarted(reg); i != null && camera == null; i = nextStarted(reg)) {
@@ -42,6 +47,10 @@ public class MerchantRegistrationActivityTest extends MerchantTest {
                 camera = i;
             }
         }
+        return camera;
+    }
+
+    private static void answerCamera(MerchantRegistrationActivity reg, Intent camera, int label) throws Exception {
         File picture = new File(reg.getExternalFilesDir(Environment.DIRECTORY_DCIM), "/xpay/" + reg.photoName);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -92,5 +101,15 @@ public class MerchantRegistrationActivityTest extends MerchantTest {
         assertTrue(merchants, merchants.contains("\"merchant_registered\":true") && merchants.contains("\"pan\":\"ABCDE1234F\"")
                 && merchants.contains("_Aadhar.jpg") && merchants.contains("_otherId.jpg"));
         assertFalse(merchants.contains("\"merchant_approved\":true"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedFillsTheSlotThatAskedForIt() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MerchantRegistrationActivity> screen = Robolectric.buildActivity(MerchantRegistrationActivity.class).setup();
+        Intent camera = openCamera(screen.get(), R.id.ll_aadhar);
+        MerchantRegistrationActivity reg = screen.recreate().get();
+        answerCamera(reg, camera, R.id.tv_upload_aadhar);
+        assertTrue(reg.body.toString(), reg.body.toString().contains("adhaarDocumentFileName='" + reg.photoName + "'"));
     }
 }
