@@ -435,10 +435,14 @@ public class MerchantBillerActivity extends AppCompatActivity implements Dashboa
     private void payBill() {
         Utils.hideKeyboard(this);
         custParamsList.clear();
-        // Rows are read with getChildAt(i), which indexes attached child views, not adapter
-        // positions. Every parameter row must be laid out on screen for this to find it.
+        // Row i is read from the view at adapter position i; a row not laid out stops here.
         for (int i = 0; i < billerData.getCustomerParams().size(); i++) {
-            nameEditText = mRecyclerView.getChildAt(i).findViewById(R.id.et_name);
+            View mAdapterView = mRecyclerView.getLayoutManager().findViewByPosition(i);
+            if (mAdapterView == null) {
+                Utils.showError(MerchantBillerActivity.this, getString(R.string.please_fill_mandatory_fields));
+                return;
+            }
+            nameEditText = mAdapterView.findViewById(R.id.et_name);
             String name = nameEditText.getText().toString().trim();
 
             if (billerData.getCustomerParams().get(i).getOptional().equalsIgnoreCase("false") && name.equalsIgnoreCase("")) {
@@ -565,10 +569,15 @@ public class MerchantBillerActivity extends AppCompatActivity implements Dashboa
             custTagList.clear();
             EditText mEditText;
 
-            // Same getChildAt precondition as payBill. Here a bad min/max value throws out to the
-            // outer catch, which abandons the whole fetch without a message.
+            // Rows are found as in payBill. Here a bad min/max value throws out to the outer catch,
+            // which abandons the whole fetch without a message.
             for (int i = 0; i < billerData.getCustomerParams().size(); i++) {
-                mEditText = mRecyclerView.getChildAt(i).findViewById(R.id.et_name);
+                View mAdapterView = mRecyclerView.getLayoutManager().findViewByPosition(i);
+                if (mAdapterView == null) {
+                    Utils.showError(MerchantBillerActivity.this, getString(R.string.please_fill_mandatory_fields));
+                    return;
+                }
+                mEditText = mAdapterView.findViewById(R.id.et_name);
                 String name = mEditText.getText().toString().trim();
 
                 if (billerData.getCustomerParams().get(i).getOptional().equalsIgnoreCase("false") && name.equalsIgnoreCase("")) {
